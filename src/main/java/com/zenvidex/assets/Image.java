@@ -1,0 +1,77 @@
+package com.zenvidex.assets;
+
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.zenvidex.io.FairyIO;
+import com.zenvidex.util.SysLog;
+
+import java.util.Hashtable;
+
+/**
+ * Caches textures by path, so repeated loads of one path return the same Texture instance.
+ */
+public class Image {
+	private static Hashtable<String, Texture> hashTable = new Hashtable<String, Texture>();
+
+	/**
+	 * 生成Texture
+	 */
+	public static Texture CreateImage(String path)
+	{
+		Texture name;
+		if (hashTable.containsKey(path)) {
+			name = hashTable.get(path);
+		} else {
+			name = new Texture(FairyIO.getFileHandle(path));
+			hashTable.put(path, name);
+		}
+		return name;
+	}
+	
+	/**
+	 * 生成Texture
+	 * @param isManage 是否加入资源列表
+	 */
+	public static Texture CreateImage(String path, boolean isManage)
+	{
+		// With isManage false a new texture is loaded and not cached. A path that is already
+		// cached is still returned from the cache.
+		Texture name;
+		if (hashTable.containsKey(path)) {
+			name = hashTable.get(path);
+		} else {
+			name = new Texture(FairyIO.getFileHandle(path));
+			if(isManage)
+				hashTable.put(path, name);
+		}
+		return name;
+	}
+
+	public static TextureRegion CreateTextureRegion(Texture Image, int x, int y, int width, int height)
+	{
+		return new TextureRegion(Image,x,y,width,height);
+	}
+	
+	public static TextureRegion CreateTextureRegion(String path)
+	{
+		return new TextureRegion(CreateImage(path));
+	}
+	/**
+	 * 销毁Texture
+	 */
+	public static void destoryImage(Texture name)
+	{
+		// Hashtable.contains tests values, not keys. The texture is disposed whether or not it was
+		// in the cache.
+		if(hashTable.contains(name))
+		{
+			hashTable.values().remove(name);
+			SysLog.Logi("销毁Texture  name="+name);
+		}
+		else
+		{
+			SysLog.Logi("此Texture在资源列表中没有找到");
+		}
+		name.dispose();
+	}
+}

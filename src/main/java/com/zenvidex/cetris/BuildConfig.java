@@ -1,0 +1,5 @@
+package com.zenvidex.cetris;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
