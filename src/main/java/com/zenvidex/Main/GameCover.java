@@ -1,6 +1,7 @@
 package com.zenvidex.Main;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input.Keys;
 import com.zenvidex.Const.Const;
 import com.zenvidex.Graphics.Graphics;
 import com.zenvidex.animation.FairyPlayer;
@@ -76,6 +77,13 @@ public class GameCover extends GameBasic {
 
     @Override
     public void Logic() {
+    }
+
+    @Override
+    public void keyDown(int keycode) {
+        if (state == GAME_COVER && keycode == Keys.BACK) {
+            GameInit.handler.exit();
+        }
     }
 
     @Override

@@ -4,7 +4,7 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input.Keys;
 import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.g2d.ParticleEffect;
-import com.badlogic.gdx.utils.Align;
+import com.badlogic.gdx.scenes.scene2d.utils.Align;
 import com.zenvidex.Const.Const;
 import com.zenvidex.Graphics.Graphics;
 import com.zenvidex.animation.FairyPlayer;
@@ -498,8 +498,8 @@ public class GameMain extends GameBasic {
 			this.state = GAMEDEALY;
 			if (delayState == GAMESUCCESS) {
 				particle = new com.badlogic.gdx.graphics.g2d.ParticleEffect();
-				particle.load(Gdx.files.internal("data/particle/brick"),
-						Gdx.files.internal("data/particle/"));
+				particle.load(Gdx.files.internal("wocao/particle/brick"),
+						Gdx.files.internal("wocao/particle/"));
 				particle.start();
 				// A mission of -1 means the level is not part of the mission list, so nothing is
 				// unlocked.

@@ -198,6 +198,11 @@ public class FairyApplication implements ApplicationListener {
 		}
 
 		@Override
+		public boolean panStop(float x, float y, int pointer, int button) {
+			return false;
+		}
+
+		@Override
 		public boolean zoom(float initialDistance, float distance) {
 			if (isOpenCamearAble) {
 				// Spreading the fingers lowers zoom: start 1.5, distance 200 to 400 gives 0.75.

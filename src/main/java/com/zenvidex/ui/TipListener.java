@@ -1,0 +1,7 @@
+package com.zenvidex.ui;
+
+public interface TipListener {
+	public void ClickOk();
+
+	public void ClickCancel();
+}
