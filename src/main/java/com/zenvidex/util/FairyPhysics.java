@@ -1,11 +1,13 @@
 package com.zenvidex.util;
 
+import com.zenvidex.Const.Const;
+
 public class FairyPhysics {
 	/**
-	 * Speed after accelerating by accel for time, given in hundredths of a second: one tick at 30
-	 * fps is about 3.
+	 * Speed after accelerating for time frames at Const.FPS; accel is the change of speed per
+	 * second.
 	 */
 	public static double acceleration(double speed, double accel, int time) {
-		return speed + accel * time / 100;
+		return speed + accel * time / Const.FPS;
 	}
 }

@@ -21,9 +21,9 @@ public class FontTest {
         float a = title.getBounds("a").width;
         assertEquals(Font.FontTitleSize, (int) title.getFontSize());
 
-        assertArrayEquals(new String[] {"ab", "cd"}, Font.getStrings("ab\ncd", 1000, Font.FontTitle));
         // A glyph that reaches the width ends the line before it and starts the next one.
         assertArrayEquals(new String[] {"aa", "aaa", "a"}, Font.getStrings("aaaaaa", (int) (a * 2.5f), Font.FontTitle));
+        assertArrayEquals(new String[] {"a", "aa", "aa"}, Font.getStrings("a\naaaa", (int) (a * 2.5f), Font.FontTitle));
 
         assertEquals(3, font.ChangLine("ab\ncd", 1000, title));
         assertEquals(2, font.ChangLine("aaaa", a * 2.5f, title));

@@ -45,20 +45,31 @@ public class BoardTest {
         assertEquals(0, cells(v.frame[21]));
         verify(fx.sounds.get(3)).play(1f);
         assertEquals(-1, (int) get(v, "isShowComb"));
+        // The cleared blocks fly up, then fall off the stage within two seconds.
+        Block[] flying = get(v.drop, "ball");
+        assertEquals(44, cells(flying));
+        float start = flying[0].Pos.y;
+        v.drop.Logic();
+        assertTrue(flying[0].Pos.y < start);
+        for (int i = 0; i < 60; i++) {
+            v.drop.Logic();
+        }
+        for (Block b : flying) {
+            assertTrue(b == null || b.isDead);
+        }
 
-        fillRow(v, 21, 10);
         fillRow(v, 22, 10);
         land(v, bar(), 8, 19);
-        assertEquals(6, v.line);
-        assertEquals(10 + 3 + 2, v.score);
+        assertEquals(5, v.line);
+        assertEquals(10 + 1 + 1, v.score);
         verify(fx.sounds.get(4)).play(1f);
         assertEquals(0, (int) get(v, "isShowComb"));
         assertEquals(0, (int) get(v, "combIndex"));
-        // The two bar cells left over stand in column 10 of the bottom rows.
+        // The bar cells left over stand in column 10 of the bottom rows.
         assertEquals(1, cells(v.frame[22]));
 
         land(v, bar(), 0, 19);
-        assertEquals(6, v.line);
+        assertEquals(5, v.line);
         assertEquals(0, (int) get(v, "combClear"));
     }
 

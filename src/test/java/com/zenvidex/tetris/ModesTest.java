@@ -86,13 +86,16 @@ public class ModesTest {
     public void bossShootsOrbsAtDistinctColumnsThenDropsBricksIntoThem() {
         GameView v = startFree(fx, 6);
         BossSys boss = GameMain.instance.bossSys;
-        boss.shootOrb(v, 4);
-        int[] columns = get(boss, "goalRow");
+        boss.shootOrb(v, 10);
         Set<Integer> distinct = new HashSet<Integer>();
-        for (int c : columns) {
+        for (int c : (int[]) get(boss, "goalRow")) {
             distinct.add(c);
         }
-        assertEquals(5, distinct.size());
+        assertEquals(11, distinct.size());
+
+        boss.shootOrb(v, 2);
+        int[] columns = get(boss, "goalRow");
+        assertEquals(3, columns.length);
         for (int i = 0; i < 3000 && !boss.isFinish(); i++) {
             boss.Logic();
         }

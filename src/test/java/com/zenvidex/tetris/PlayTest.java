@@ -22,6 +22,7 @@ import com.zenvidex.Main.GameCover;
 import com.zenvidex.Main.GameMain;
 import com.zenvidex.Main.GamePlat;
 import com.zenvidex.bricks.Block;
+import com.zenvidex.bricks.Bricks;
 import com.zenvidex.bricks.N2Brick;
 import com.zenvidex.bricks.N4Brick;
 import com.zenvidex.lan.Lan;
@@ -160,10 +161,16 @@ public class PlayTest {
     public void aStackOverTheTopShowsTheFailMenu() throws Exception {
         GameView v = startFree(fx, 1);
         fx.untilPlaying();
-        for (int r = 4; r < 23; r++) {
-            v.frame[r][0] = new Block(null, (byte) 1);
+        for (int r = 5; r < 23; r++) {
+            for (int c = 0; c < 4; c++) {
+                v.frame[r][c] = new Block(null, (byte) 1);
+            }
         }
-        land(v, bar(), -2, 0);
+        Bricks lying = bar();
+        lying.ori = 1;
+        land(v, lying, 0, 3);
+        assertEquals(GameMain.GAMERUN, GameMain.instance.state);
+        land(v, lying, 0, 2);
         assertEquals(GameMain.GAMEDEALY, GameMain.instance.state);
         untilState(GameMain.GAMEFAILD);
 
