@@ -49,9 +49,12 @@ public class PlayTest {
         assertEquals(state, GameMain.instance.state);
     }
 
-    private boolean savedFlag(String file) throws IOException {
-        try (DataInputStream in = new DataInputStream(new FileInputStream(fx.external(file)))) {
-            return in.readBoolean();
+    /** Taps a menu's back button: the cover shows, and the free game file holds the restore flag. */
+    private void backToCover(FRect button, boolean restore) throws IOException {
+        fx.tap(button);
+        assertSame(GameCover.instance, fx.display());
+        try (DataInputStream in = new DataInputStream(new FileInputStream(fx.external(GameCover.FileName2)))) {
+            assertEquals(restore, in.readBoolean());
         }
     }
 
@@ -152,9 +155,7 @@ public class PlayTest {
         fx.untilPlaying();
         fx.key(Keys.P);
         untilState(GameMain.GAMESUCCESS);
-        fx.tap(menu("successRect")[2]);
-        assertSame(GameCover.instance, fx.display());
-        assertFalse(savedFlag(GameCover.FileName2));
+        backToCover(menu("successRect")[2], false);
     }
 
     @Test
@@ -180,9 +181,7 @@ public class PlayTest {
 
         v.gameOver(false);
         untilState(GameMain.GAMEFAILD);
-        fx.tap(menu("faildRect")[1]);
-        assertSame(GameCover.instance, fx.display());
-        assertFalse(savedFlag(GameCover.FileName2));
+        backToCover(menu("faildRect")[1], false);
     }
 
     @Test
@@ -208,9 +207,7 @@ public class PlayTest {
         v.line = 7;
         v.frame[22][3] = new Block(null, (byte) 5);
         fx.tap(fx.sceneRect(3));
-        fx.tap(menu("pauseRect")[2]);
-        assertSame(GameCover.instance, fx.display());
-        assertTrue(savedFlag(GameCover.FileName2));
+        backToCover(menu("pauseRect")[2], true);
 
         v.reSet();
         fx.tap(GameCover.instance.listRect[0]);
