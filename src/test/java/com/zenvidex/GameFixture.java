@@ -39,6 +39,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.File;
+import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -190,7 +191,7 @@ public class GameFixture extends ExternalResource {
     /** Writes the config file as GameCover.SaveConfig does. */
     public void writeConfig(int currentLevel) throws Exception {
         external(GameCover.RootSuff).mkdirs();
-        DataOutputStream out = new DataOutputStream(new java.io.FileOutputStream(external(GameCover.FileConfig)));
+        DataOutputStream out = new DataOutputStream(new FileOutputStream(external(GameCover.FileConfig)));
         out.writeBoolean(false);
         out.writeInt(currentLevel);
         out.writeBoolean(true);
