@@ -200,12 +200,11 @@ public class GameFixture extends ExternalResource {
         out.close();
     }
 
+    /** How many times music was started. */
     public int playing() {
         int n = 0;
         for (Music m : music) {
-            if (mockingDetails(m).getInvocations().stream().anyMatch(i -> i.getMethod().getName().equals("play"))) {
-                n++;
-            }
+            n += mockingDetails(m).getInvocations().stream().filter(i -> i.getMethod().getName().equals("play")).count();
         }
         return n;
     }

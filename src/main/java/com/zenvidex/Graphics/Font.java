@@ -53,8 +53,8 @@ public class Font {
 	 */
 	public static String[] getStrings(String s, int width,int font) {
 		// Glyph widths add up until the line reaches width. The line then ends before that glyph,
-		// and w restarts at 0 without it. With width 10 and 4-wide glyphs, "abcdef" gives "ab",
-		// "cde", "f". An empty string gives an empty array.
+		// and w restarts with that glyph's width (0 after a '\n'). With width 10 and 4-wide
+		// glyphs, "abcdef" gives "ab", "cd", "ef". An empty string gives an empty array.
 		int len = s.length();
 		float w = 0;
 		int start = 0;
@@ -80,7 +80,7 @@ public class Font {
 				if (s.charAt(i) == '\n') {
 					start++;
 				}
-				w = 0;
+				w = s.charAt(i) == '\n' ? 0 : bFont.getBounds(s.substring(i, i + 1)).width;
 			}
 		}
 
@@ -113,10 +113,10 @@ public class Font {
 	 */
 	public int ChangLine(String s, float width, BitmapFont Font) {
 		// Returns the index just past a '\n', the index of the first glyph that overflows, or 0
-		// when everything fits. A first glyph wider than width also gives 0, so callers keep it on
-		// its own line instead of looping.
+		// when everything fits. A first glyph wider than width gives 1, so callers keep it on its
+		// own line instead of looping; alone, it fits and gives 0.
 		int sLen = s.length();
-		int totalW = 0;
+		float totalW = 0;
 		char ch;
 		float c_width;
 		for (int i = 0; i < sLen; i++) {
@@ -125,11 +125,9 @@ public class Font {
 			if (ch == '\n') {
 				return i + 1;
 			}
-			// totalW is an int, so each += truncates and fractional glyph widths are partly
-			// dropped.
 			totalW += c_width;
 			if (totalW > width) {
-				return i;
+				return i == 0 && sLen > 1 ? 1 : i;
 			}
 		}
 		return 0;

@@ -55,6 +55,12 @@ public class Graphics extends SpriteBatch {
 		shapeRenderer = new ShapeRenderer();
 	}
 
+	@Override
+	public void dispose() {
+		shapeRenderer.dispose();
+		super.dispose();
+	}
+
 	public void DrawMultString(String str, int x, int y, int width,
 			BitmapFont.HAlignment alignment, int spaceHeight) {
 		font.drawMultString(this, str, x, y, width, alignment, spaceHeight);

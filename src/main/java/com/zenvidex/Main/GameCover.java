@@ -451,9 +451,6 @@ public class GameCover extends GameBasic {
                                         }
                                     }, 2);
                                 }
-                                // Returning here skips the pushButId reset at the end of this
-                                // method.
-                                return;
                             }
                             break;
                         }

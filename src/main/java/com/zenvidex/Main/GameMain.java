@@ -497,6 +497,7 @@ public class GameMain extends GameBasic {
 			currDealy = 0;
 			this.state = GAMEDEALY;
 			if (delayState == GAMESUCCESS) {
+				particle.dispose();
 				particle = new com.badlogic.gdx.graphics.g2d.ParticleEffect();
 				particle.load(Gdx.files.internal("wocao/particle/brick"),
 						Gdx.files.internal("wocao/particle/"));
@@ -677,7 +678,7 @@ public class GameMain extends GameBasic {
 				gameInit.cover.SaveData(false);
 				gameInit.setGameModel(gameInit.cover,false);
 			}
-			// falls through to the failed-screen buttons
+			break;
 		case GAMEFAILD:
 			if (faildRect[0].contains(x, y)) {
 				replay();

@@ -166,13 +166,13 @@ public class GamePlat extends FairyApplication {
 	}
 
 	public void ZoomScreen() {
-		ZoomScreen = true;
-		ZoomCurrent = 0;
-		// Restarting mid-pulse restores the base first, so pulses never compound. The base
-		// therefore stays the zoom seen on the first call.
-		if (SourceZoom != -1) {
+		// Restarting mid-pulse restores the base first, so pulses never compound. Otherwise the
+		// base is the zoom the camera has now.
+		if (ZoomScreen) {
 			instance.camera.zoom = SourceZoom;
 		}
+		ZoomScreen = true;
+		ZoomCurrent = 0;
 		SourceZoom = instance.camera.zoom;
 	}
 

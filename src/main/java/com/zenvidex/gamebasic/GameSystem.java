@@ -161,6 +161,10 @@ public class GameSystem extends GameBasic {
 		KeyPress(i);
 	}
 
+	public void keyType(int keycode) {
+		display.keyType(keycode);
+	}
+
 	/**
 	 * 描述：表示用户引起键盘输入。参数keycode表示抬起的键的数字标识。<br/>
 	 **/

@@ -15,9 +15,12 @@ public class FairyMusic {
 	
 	/**
 	 * Replaces any earlier set; ids are indexes in this argument order. iOS loads .mp3, other
-	 * platforms .ogg, from Const.SoundPath.
+	 * platforms .ogg, from Const.SoundPath. The earlier set is disposed.
 	 */
 	public static void Init(String ...Musics ){
+		for(int i=0;i<length;i++){
+			music[i].dispose();
+		}
 		length=Musics.length;
 		music=new Music[length];
 		String type=".ogg";

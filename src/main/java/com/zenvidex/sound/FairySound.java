@@ -14,9 +14,13 @@ public class FairySound {
 	
 	
 	/**
-	 * Ids are indexes in this argument order; iOS loads .mp3, other platforms .ogg.
+	 * Ids are indexes in this argument order; iOS loads .mp3, other platforms .ogg. The earlier
+	 * set is disposed.
 	 */
 	public static void Init(String ... Sounds){
+		for(int i=0;i<SoundLength;i++){
+			sound[i].dispose();
+		}
 		String type=".ogg";
 		if(Gdx.app.getType()==Application.ApplicationType.iOS){
 			type=".mp3";

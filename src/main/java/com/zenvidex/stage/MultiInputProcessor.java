@@ -18,20 +18,23 @@ public class MultiInputProcessor extends GestureDetector {
 	 */
 	@Override
 	public boolean touchDown(int screenX ,int screenY ,int pointer ,int button) {
-		// The game stage gets each touch before the UI stage. Both always receive it, and false is
-		// returned either way.
+		// The gesture listener, then the game stage, then the UI stage get each touch. All three
+		// always receive it, and false is returned either way.
+		super.touchDown(screenX, screenY, pointer, button);
 		game.touchDown(screenX, screenY, pointer, button);
 		ui.touchDown(screenX, screenY, pointer, button);
 		return false;
 	}
 	@Override
 	public boolean touchDragged(int screenX ,int screenY ,int pointer ){
+		super.touchDragged(screenX, screenY, pointer);
 		game.touchDragged(screenX, screenY, pointer);
 		ui.touchDragged(screenX, screenY, pointer);
 		return false;
 	}
 	@Override
 	public boolean touchUp(int screenX ,int screenY ,int pointer ,int button) {
+		super.touchUp(screenX, screenY, pointer, button);
 		game.touchUp(screenX, screenY, pointer, button);
 		ui.touchUp(screenX, screenY, pointer, button);
 		return false;

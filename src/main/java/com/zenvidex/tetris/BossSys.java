@@ -214,6 +214,7 @@ public class BossSys
 	}
 	public void shootOrb(GameView gameView, int amount)
 	{
+	  this.effect.dispose();
 	  this.effect = new ParticleEffect();
 	  this.effect.load(Gdx.files.internal("wocao/particle/pstar"), Gdx.files.internal("wocao/particle/"));
 	  // Set to -1 so the first advance in STATE_DOWN lands on index 0.

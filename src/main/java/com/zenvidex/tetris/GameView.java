@@ -826,7 +826,7 @@ public class GameView extends GameConst {
 		// one drop does not trigger it.
 		if (num > 0 && line > 0 && line % 50 == 0) {
 			setDifficulty(this.difficulty + 1);
-			setGameSpeed(this.speed + 1);
+			setGameSpeed(Math.min(this.speed + 1, levelFrame.length - 1));
 		}
 		// 判断此关是否已经达到成功所需的标准行数
 		if (line >= successLine) {
@@ -1048,21 +1048,22 @@ public class GameView extends GameConst {
 	}
 
 	public void Fct_Bill07() {
-		// levelFrame[this.speed] requires speed in 0..9. setGameSpeed stores any value, and
-		// toBelow keeps raising speed.
+		// levelFrame[this.speed] requires speed in 0..9, where the line count's speed-up stops.
 		maxFrame = levelFrame[this.speed] * 2;
 		runSpeed = true;
+		round = 8;
 	}
 
 	public void Fct_Bill08() {
 		maxFrame = levelFrame[this.speed] * 3;
 		runSpeed = true;
+		round = 8;
 	}
 
 	/**
-	 * round counts down once per spawned brick and is only ever decremented. Once it is at or
-	 * below zero, every spawn restores the base maxFrame, which ends a slowdown from Fct_Bill07 or
-	 * Fct_Bill08.
+	 * round counts down once per spawned brick; a slowdown from Fct_Bill07 or Fct_Bill08 sets it
+	 * to 8. Once it is at or below zero, every spawn restores the base maxFrame, which ends the
+	 * slowdown.
 	 */
 	private void runFunSpeed() {
 		round--;

@@ -22,7 +22,7 @@ public class FontTest {
         assertEquals(Font.FontTitleSize, (int) title.getFontSize());
 
         // A glyph that reaches the width ends the line before it and starts the next one.
-        assertArrayEquals(new String[] {"aa", "aaa", "a"}, Font.getStrings("aaaaaa", (int) (a * 2.5f), Font.FontTitle));
+        assertArrayEquals(new String[] {"aa", "aa", "aa"}, Font.getStrings("aaaaaa", (int) (a * 2.5f), Font.FontTitle));
         assertArrayEquals(new String[] {"a", "aa", "aa"}, Font.getStrings("a\naaaa", (int) (a * 2.5f), Font.FontTitle));
 
         assertEquals(3, font.ChangLine("ab\ncd", 1000, title));

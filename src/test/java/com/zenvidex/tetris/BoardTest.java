@@ -74,7 +74,7 @@ public class BoardTest {
     }
 
     @Test
-    public void theFiftiethLineSpeedsTheGameUp() {
+    public void everyFiftiethLineSpeedsTheGameUpToTheTopSpeed() {
         int speed = get(v, "speed");
         v.line = 49;
         fillRow(v, 22, 10);
@@ -82,6 +82,14 @@ public class BoardTest {
         assertEquals(50, v.line);
         assertEquals(speed + 1, (int) get(v, "speed"));
         assertEquals(((int[]) get(v, "levelFrame"))[speed + 1], (int) get(v, "maxFrame"));
+
+        v.reSet();
+        v.setGameSpeed(9);
+        v.line = 99;
+        fillRow(v, 22, 10);
+        land(v, bar(), 8, 19);
+        assertEquals(9, (int) get(v, "speed"));
+        v.Fct_Bill07();
     }
 
     @Test

@@ -155,7 +155,10 @@ public class PlayTest {
         fx.untilPlaying();
         fx.key(Keys.P);
         untilState(GameMain.GAMESUCCESS);
+        // The fail menu's back button lies under this one and must not act as well.
+        int music = fx.playing();
         backToCover(menu("successRect")[2], false);
+        assertEquals(music + 1, fx.playing());
     }
 
     @Test
@@ -280,6 +283,15 @@ public class PlayTest {
         assertEquals(base * 2, (int) get(v, "maxFrame"));
         GameMain.instance.successBuy(7);
         assertEquals(base * 3, (int) get(v, "maxFrame"));
+
+        // A slowdown bought later in the game lasts as long as the first one.
+        v.reSet();
+        for (int i = 0; i < 9; i++) {
+            v.createDownBrick(4);
+        }
+        GameMain.instance.successBuy(6);
+        v.createDownBrick(4);
+        assertEquals(base * 2, (int) get(v, "maxFrame"));
     }
 
     @Test
