@@ -8,8 +8,7 @@ import java.util.Vector;
 public class Astar{
 
 	/**
-	 * open, close and path are static and toAstar does not reset them, so a later call starts from
-	 * whatever the previous call left.
+	 * open, close and path are static; toAstar resets them, so each call starts afresh.
 	 */
 	private static Vector<Node> open = new Vector();
 	private static Vector<Node> close = new Vector();
@@ -24,8 +23,8 @@ public class Astar{
 	private static int Fix_X[] = { 0, 0, -1, 1 };
 	private static int Fix_Y[] = { -1, 1, 0, 0 };
 	/**
-	 * Holds up to 100 {x, y} steps, written from the goal back toward the start. The start cell is
-	 * never written, and unused rows stay zero.
+	 * Holds the {x, y} steps, written from the goal back toward the start: at least 100 rows, and
+	 * one for each cell of the grid. The start cell is never written, and unused rows stay zero.
 	 */
 	private static int path[][] = new int[100][2];
 
@@ -94,6 +93,7 @@ public class Astar{
 					Node temp_node = open.get(p);
 					// 比较先前存储的节点新生成节点哪个短
 					if (temp_node.G > C_node.G) {
+						temp_node.G = C_node.G;
 						temp_node.F = C_node.F;
 						temp_node.H = C_node.H;
 						temp_node.fatherNode = C_node.fatherNode;
@@ -173,8 +173,11 @@ public class Astar{
 		start_Y = sPoint[1];
 		end_X = ePoint[0];
 		end_Y = ePoint[1];
+		open.clear();
+		close.clear();
+		path = new int[Math.max(100, BGrid.length * BGrid[0].length)][2];
 		open.add(new Node(start_Y, start_X, null));
-		// If open runs dry before the goal is reached, path is returned unchanged.
+		// If open runs dry before the goal is reached, path is returned all zero.
 		while (!open.isEmpty()) {
 			System.out.println("寻找最小节点");
 			Node CNode = FindmixNode();

@@ -221,13 +221,12 @@ public class FairyFrame {
                 a_g.setAlpha(originAlpha);
             }
         } else {/* 直接在之上缩放 */
-            // This branch does not use aFrameOffsetX or aFrameOffsetY.
             for (int i = 0; i < ModuleSize; i += 1) {
 
                 FairyModule thisModule = moduleLib[pos[i][0]];
 
-                float posX = (pos[i][1] + thisModule.width / 2) * aFrameScaleX;
-                float posY = (pos[i][2] + thisModule.height / 2) * aFrameScaleY;
+                float posX = (pos[i][1] + thisModule.width / 2) * aFrameScaleX + aFrameOffsetX;
+                float posY = (pos[i][2] + thisModule.height / 2) * aFrameScaleY + aFrameOffsetY;
                 float pivotY = pos[i][6] * aFrameScaleY / 10;
                 float pivotX = pos[i][5] * aFrameScaleX / 10;
 

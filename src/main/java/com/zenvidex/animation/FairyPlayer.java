@@ -96,6 +96,12 @@ public class FairyPlayer {
 			}
 		} catch (IOException ex) {
 			ex.printStackTrace();
+		} finally {
+			try {
+				in.close();
+			} catch (IOException ex) {
+				ex.printStackTrace();
+			}
 		}
 	}
 

@@ -8,10 +8,12 @@ import com.zenvidex.util.SysLog;
 import java.util.Hashtable;
 
 /**
- * Caches textures by path, so repeated loads of one path return the same Texture instance.
+ * Caches textures by path, so repeated loads of one path return the same Texture instance. A
+ * cached texture counts its users and is disposed when the last of them destroys it.
  */
 public class Image {
 	private static Hashtable<String, Texture> hashTable = new Hashtable<String, Texture>();
+	private static Hashtable<Texture, Integer> users = new Hashtable<Texture, Integer>();
 
 	/**
 	 * 生成Texture
@@ -25,6 +27,7 @@ public class Image {
 			name = new Texture(FairyIO.getFileHandle(path));
 			hashTable.put(path, name);
 		}
+		users.merge(name, 1, Integer::sum);
 		return name;
 	}
 	
@@ -44,6 +47,8 @@ public class Image {
 			if(isManage)
 				hashTable.put(path, name);
 		}
+		if (hashTable.get(path) == name)
+			users.merge(name, 1, Integer::sum);
 		return name;
 	}
 
@@ -61,11 +66,14 @@ public class Image {
 	 */
 	public static void destoryImage(Texture name)
 	{
-		// Hashtable.contains tests values, not keys. The texture is disposed whether or not it was
-		// in the cache.
+		// Hashtable.contains tests values, not keys. A cached texture that others still use is
+		// kept; otherwise it is disposed whether or not it was in the cache.
 		if(hashTable.contains(name))
 		{
+			if (users.merge(name, -1, Integer::sum) > 0)
+				return;
 			hashTable.values().remove(name);
+			users.remove(name);
 			SysLog.Logi("销毁Texture  name="+name);
 		}
 		else

@@ -56,8 +56,9 @@ public class LayoutMap {
             return false;
         }
         //得到本层与精灵矩形的部分重叠区域
-        int CLeftRowChange = (CLeft - map.x) / BlockWidth;
-        int CTopLineChange = (CTop - map.y) / BlockHeight;
+        // The start is clamped to the first column and row.
+        int CLeftRowChange = CLeft < map.x ? 0 : (CLeft - map.x) / BlockWidth;
+        int CTopLineChange = CTop < map.y ? 0 : (CTop - map.y) / BlockHeight;
         // The -1 makes the right edge exclusive, so a box ending exactly on a cell border does not
         // touch the next cell. The result is clamped to the last column.
         int CRightRowChange = (CRight - map.x - 1) / BlockWidth >= MapRow ? MapRow - 1 : (CRight - map.x - 1) / BlockWidth;
@@ -81,14 +82,15 @@ public class LayoutMap {
         try {
             int aLayoutDataWidth = stream.readInt();
             int aLayoutDataHeight = stream.readInt();
-            // This reader builds the array as [width][height] from the stream.
-            MapArray = (int[][]) Array.newInstance(int.class, new int[]{aLayoutDataWidth, aLayoutDataHeight});
+            // The stream holds the cells column by column; the array is [row][column] like the
+            // rest of the layer, and replaces the old one only once it is whole.
+            int[][] data = (int[][]) Array.newInstance(int.class, new int[]{aLayoutDataHeight, aLayoutDataWidth});
             for (int a = 0; a < aLayoutDataWidth; a++) {
                 for (int b = 0; b < aLayoutDataHeight; b++) {
-                    MapArray[a][b] = stream.readInt();
+                    data[b][a] = stream.readInt();
                 }
             }
-            setMapArray(MapArray);
+            setMapArray(data);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -72,8 +72,8 @@ public class LayoutMapData extends LayoutMap {
             return false;
         }
         //得到本层与人物矩形的部分重叠区域
-        int CLeftRowChange = (CLeft - map.x) / BlockWidth;
-        int CTopLineChange = (CTop - map.y) / BlockHeight;
+        int CLeftRowChange = CLeft < map.x ? 0 : (CLeft - map.x) / BlockWidth;
+        int CTopLineChange = CTop < map.y ? 0 : (CTop - map.y) / BlockHeight;
         int CRightRowChange = (CRight - map.x - 1) / BlockWidth >= MapRow ? MapRow - 1 : (CRight - map.x - 1) / BlockWidth;
         int CBottomLineChange = (CBottom - map.y - 1) / BlockHeight >= MapLine ? MapLine - 1 : (CBottom - map.y - 1) / BlockHeight;
         //判断的图层值，暂存
@@ -96,7 +96,7 @@ public class LayoutMapData extends LayoutMap {
     }
 
     public void setMapArray(int x, int y, int value) {
-        super.setMapArray(x, y, value);
+        MapArray[y][x][0] = value;
     }
 
     public void setMapArrayData(int[][][] TempLayout) {

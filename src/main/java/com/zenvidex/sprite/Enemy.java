@@ -373,7 +373,7 @@ public class Enemy extends BlockSprite{
 	}
 
 	public void reduceMp(int reduce) {
-		Mp += reduce;
+		Mp -= reduce;
 	}
 	
 	public void setEnemyOri(int ori){

@@ -26,7 +26,7 @@ public class FairyMath {
 		int y0=p0y;
 		int y1=p0y-h;
 		int y2=p0y;
-		arg[1]=((y0-y2)*(xx0-xx1)-(y0-y1)*(xx0-xx2))/((xx0-xx1)*(p0-p2)-(xx0-xx2)*(p0-p1));
+		arg[1]=(float)((y0-y2)*(xx0-xx1)-(y0-y1)*(xx0-xx2))/((xx0-xx1)*(p0-p2)-(xx0-xx2)*(p0-p1));
 		arg[0]=((y0-y1)-arg[1]*(p0-p1))/(xx0-xx1);
 		arg[2]=y0-arg[0]*p0*p0-arg[1]*p0;
 		

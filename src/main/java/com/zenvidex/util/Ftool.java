@@ -67,7 +67,7 @@ public class Ftool {
 	}
 	
 	public static float getRandomFloat(float max) {
-		return random.nextFloat();
+		return random.nextFloat() * max;
 	}
 	
 	/**

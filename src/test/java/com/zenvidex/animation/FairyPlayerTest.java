@@ -3,9 +3,19 @@ package com.zenvidex.animation;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.mockito.ArgumentMatchers.any;
+import static org.mockito.ArgumentMatchers.anyFloat;
+import static org.mockito.ArgumentMatchers.anyInt;
+import static org.mockito.ArgumentMatchers.eq;
+import static org.mockito.Mockito.mock;
+import static org.mockito.Mockito.never;
+import static org.mockito.Mockito.verify;
 
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.zenvidex.Const.Const;
 import com.zenvidex.GameFixture;
+import com.zenvidex.Graphics.Graphics;
 import org.junit.Rule;
 import org.junit.Test;
 
@@ -48,5 +58,24 @@ public class FairyPlayerTest {
         p.setAction(1, -1);
         play(p, 1000);
         assertFalse(p.isEnd());
+    }
+
+    @Test
+    public void aFramePaintedWithOffsetsMovesByThem() {
+        FairyPlayer p = new FairyPlayer(Const.SpritePath + "effect");
+        Graphics g = mock(Graphics.class);
+        short[] pos = ((short[][]) GameFixture.get(p.getFrame(0), "pos"))[0];
+        FairyModule module = ((FairyModule[]) GameFixture.get(p, "module"))[pos[0]];
+        p.getFrame(0).paint(g, 100, 100, 5, 7, 1, 1, 0, false);
+        verify(g).draw(any(TextureRegion.class), eq(105f + pos[1] + module.width / 2), eq(107f + pos[2] + module.height / 2),
+                anyFloat(), anyFloat(), anyFloat(), anyFloat(), anyFloat(), anyFloat(), anyFloat(), anyInt());
+    }
+
+    @Test
+    public void playersOfOneFileShareTexturesThatOutliveEachOfThem() {
+        FairyPlayer a = new FairyPlayer(Const.SpritePath + "effect");
+        FairyPlayer b = new FairyPlayer(Const.SpritePath + "effect");
+        a.dispose();
+        verify(((Texture[]) GameFixture.get(b, "texture"))[0], never()).dispose();
     }
 }
