@@ -60,7 +60,7 @@ public class GameMain extends GameBasic {
 	private int delayState = GAMERUN;
 	private int currDealy = 0;
 
-	private com.zenvidex.animation.FairyPlayer effect;
+	private FairyPlayer effect;
 	private FRect[] effectRect;
 	private ParticleEffect particle;
 	private int particlePro = 0;
@@ -159,7 +159,7 @@ public class GameMain extends GameBasic {
 		bossSys = new BossSys(gameView, sceneRect[1].CentleX(),
 				sceneRect[1].CentleY());
 
-		particle = new com.badlogic.gdx.graphics.g2d.ParticleEffect();
+		particle = new ParticleEffect();
 		particle.load(Gdx.files.internal("wocao/particle/brick"),
 				Gdx.files.internal("wocao/particle/"));
 	}
@@ -337,7 +337,7 @@ public class GameMain extends GameBasic {
 			// offset[1] = 5 and particlePro = 3 gives ScreenHeight - 89.
 			if(delayState==GAMESUCCESS&&particlePro!=-1){
 				int offset[]=gameView.getGamePosition();
-				particle.setPosition(offset[0], Const.ScreenHeight-(offset[1]+particlePro*28));
+				particle.setPosition(offset[0], Const.ScreenHeight-(offset[1]+particlePro*GameConst.BlockHeight));
 				particle.draw(g,Gdx.graphics.getDeltaTime());
 			}
 			break;
@@ -498,7 +498,7 @@ public class GameMain extends GameBasic {
 			this.state = GAMEDEALY;
 			if (delayState == GAMESUCCESS) {
 				particle.dispose();
-				particle = new com.badlogic.gdx.graphics.g2d.ParticleEffect();
+				particle = new ParticleEffect();
 				particle.load(Gdx.files.internal("wocao/particle/brick"),
 						Gdx.files.internal("wocao/particle/"));
 				particle.start();

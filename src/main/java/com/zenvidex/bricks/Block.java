@@ -3,6 +3,7 @@ package com.zenvidex.bricks;
 import com.badlogic.gdx.math.Vector2;
 import com.zenvidex.Const.Const;
 import com.zenvidex.Graphics.Graphics;
+import com.zenvidex.Main.GameConst;
 import com.zenvidex.animation.FairyPlayer;
 import com.zenvidex.sprite.BlockSprite;
 import com.zenvidex.util.FairyPhysics;
@@ -35,8 +36,8 @@ public class Block extends BlockSprite{
 	public void setCell(int x, int y,int plateX,int plateY) {
 		// Cells are 28 px, and +14 puts the block at the cell centre. For example x = 2 and plateX
 		// = 10 give 2*28+14+10 = 80.
-		Pos.x = x * 28 + 14 + plateX ;
-		Pos.y = y * 28 + 14 + plateY ;
+		Pos.x = x * GameConst.BlockWidth + 14 + plateX ;
+		Pos.y = y * GameConst.BlockHeight + 14 + plateY ;
 	}
 	
 	@Override

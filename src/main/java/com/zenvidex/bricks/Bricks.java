@@ -1,6 +1,7 @@
 package com.zenvidex.bricks;
 
 import com.zenvidex.Graphics.Graphics;
+import com.zenvidex.Main.GameConst;
 import com.zenvidex.animation.FairyPlayer;
 import com.zenvidex.util.Ftool;
 
@@ -18,7 +19,7 @@ public abstract class Bricks implements Cloneable {
 	public int brickId;
 	public Bricks(FairyPlayer player,int brickId){
 		// The +1 keeps color off 0, which createBricks treats as an empty cell.
-		this.color = Ftool.GetRandomInt(7) + 1;
+		this.color = Ftool.GetRandomInt(GameConst.colorKind) + 1;
 		this.player=player;
 		this.brickId=brickId;
 	}
@@ -32,11 +33,11 @@ public abstract class Bricks implements Cloneable {
 	public void LoadData(DataInputStream in) throws Exception {
 		ori=in.readInt();
 		color=in.readInt();
-		byte[][] b6=new byte[4][4];
+		byte[][] cells=new byte[4][4];
 		for(int i=0;i<4;i++){
 			for(int j=0;j<4;j++){
 				if(in.readInt()==1){
-					b6[i][j]=in.readByte();
+					cells[i][j]=in.readByte();
 				}
 			}
 		}
@@ -63,7 +64,7 @@ public abstract class Bricks implements Cloneable {
 	        // A shallow copy: the outer array is new, but the rows and Block objects are shared
 	        // with the source.
 	        o = (Bricks)super.clone();  
-	        o.block=(Block[][])o.block.clone();
+	        o.block=o.block.clone();
 	    } catch(Exception e) {  
 	        e.printStackTrace();  
 	    }  
@@ -93,7 +94,7 @@ public abstract class Bricks implements Cloneable {
 		for(int i=0;i<temp.length;i++){
 			for(int j=0;j<temp[0].length;j++){
 				// Column j maps to x and row i to y, each cell 28 px from the plate offset.
-				if(temp[i][j]!=null)temp[i][j].Paint(g,(x + j) * 28 + plateX, (y + i) * 28 + plateY);
+				if(temp[i][j]!=null)temp[i][j].Paint(g,(x + j) * GameConst.BlockWidth + plateX, (y + i) * GameConst.BlockHeight + plateY);
 			}
 		}
 	}

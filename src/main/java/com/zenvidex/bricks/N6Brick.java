@@ -8,14 +8,13 @@ import com.zenvidex.util.Ftool;
  */
 public class N6Brick extends Bricks
 {
-	public N6Brick(FairyPlayer fairyPlayer,int _color) {
-		super(fairyPlayer,_color);
+	public N6Brick(FairyPlayer fairyPlayer,int brickId) {
+		super(fairyPlayer,brickId);
 		ori=Ftool.GetRandomInt(4);
 	}
 
 	@Override
 	public Bricks checkori(int ori) {
-		Block[][] bk = new Block[4][4];
 		// ori 6 gives 2. A negative ori leaves a negative remainder, which matches no earlier test
 		// and takes the last grid.
 		int oriz=ori%4;
@@ -28,7 +27,7 @@ public class N6Brick extends Bricks
 					{0,color,color,0},
 					{0,0,0,0}
 			};
-			bk=this.createBricks(p);
+			block=this.createBricks(p);
 			
 		}
 		else if(oriz==1)
@@ -39,7 +38,7 @@ public class N6Brick extends Bricks
 					{0,0,0,0},
 					{0,0,0,0}
 			};
-			bk=this.createBricks(p);
+			block=this.createBricks(p);
 			
 		}
 		else if(oriz==2)
@@ -50,7 +49,7 @@ public class N6Brick extends Bricks
 					{0,0,color,0},
 					{0,0,0,0}
 			};
-			bk=this.createBricks(p);
+			block=this.createBricks(p);
 			
 		}
 		else
@@ -61,12 +60,11 @@ public class N6Brick extends Bricks
 					{0,0,0,0},
 					{0,0,0,0}
 			};
-			bk=this.createBricks(p);
+			block=this.createBricks(p);
 			
 		}
 		
 		
-		block=bk;
 		return this;
 	}
 

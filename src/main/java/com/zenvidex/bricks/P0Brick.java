@@ -8,15 +8,13 @@ import com.zenvidex.util.Ftool;
  */
 public class P0Brick extends Bricks
 {
-	public P0Brick(FairyPlayer fairyPlayer,int _color) {
-		super(fairyPlayer,_color);
+	public P0Brick(FairyPlayer fairyPlayer,int brickId) {
+		super(fairyPlayer,brickId);
 		ori=Ftool.GetRandomInt(2);
 	}
 
 	@Override
 	public Bricks checkori(int ori) {
-		// keeps the current shape when no orientation matches
-		Block[][] bk = block;
 		// An odd negative ori gives -1 here, which matches neither branch.
 		int oriz=ori%2;
 		
@@ -27,7 +25,7 @@ public class P0Brick extends Bricks
 					{0,0,color,0},
 					{0,0,0,0}
 			};
-			bk=this.createBricks(myp);
+			block=this.createBricks(myp);
 		}
 		else if(oriz==1){
 			int myp[][]={
@@ -36,10 +34,9 @@ public class P0Brick extends Bricks
 					{0,color,0,0},
 					{0,0,0,0}
 			};
-			bk=this.createBricks(myp);
+			block=this.createBricks(myp);
 		}
 		
-		block=bk;
 		return this;
 	}
 

@@ -8,15 +8,14 @@ import com.zenvidex.util.Ftool;
  */
 public class P1Brick extends Bricks {
 
-	public P1Brick(FairyPlayer fairyPlayer,int _color) {
-		super(fairyPlayer,_color);
+	public P1Brick(FairyPlayer fairyPlayer,int brickId) {
+		super(fairyPlayer,brickId);
 		ori=Ftool.GetRandomInt(2);
 	}
 
 	@Override
 	public Bricks checkori(int ori) {
 		int oriz=ori%2;
-		Block[][] bk = new Block[4][4];
 		// Every nonzero remainder, including -1 from an odd negative ori, takes the horizontal
 		// grid.
 		if(oriz==0)
@@ -27,7 +26,7 @@ public class P1Brick extends Bricks {
 					{0,color,0,0},
 					{0,0,0,0}
 			};
-			bk=this.createBricks(p);
+			block=this.createBricks(p);
 		}
 		else
 		{
@@ -37,10 +36,9 @@ public class P1Brick extends Bricks {
 					{0,0,0,0},
 					{0,0,0,0}
 			};
-			bk=this.createBricks(p);
+			block=this.createBricks(p);
 		}
 		
-		block=bk;
 		return this;
 	}
 

@@ -5,8 +5,8 @@ import com.zenvidex.util.Ftool;
 
 public class P2Brick extends Bricks {
 	
-	public P2Brick(FairyPlayer fairyPlayer,int _color) {
-		super(fairyPlayer,_color);
+	public P2Brick(FairyPlayer fairyPlayer,int brickId) {
+		super(fairyPlayer,brickId);
 		ori=Ftool.GetRandomInt(4);
 	}
 
@@ -16,7 +16,6 @@ public class P2Brick extends Bricks {
 	 */
 	@Override
 	public Bricks checkori(int ori) {
-		Block[][] bk = new Block[4][4];
 		// ori 7 gives 3. A negative ori gives -1 to -3, all of which reach the last grid.
 		int oriz=ori%4;
 		
@@ -28,7 +27,7 @@ public class P2Brick extends Bricks {
 					 {color,color,0,0},
 					 {0,0,0,0}
 			 };
-			 bk=this.createBricks(p);
+			 block=this.createBricks(p);
 			
 		}
 		else if(oriz==1)
@@ -39,7 +38,7 @@ public class P2Brick extends Bricks {
 					 {0,0,color,0},
 					 {0,0,0,0}
 			 };
-			 bk=this.createBricks(p);
+			 block=this.createBricks(p);
 			
 		}
 		else if(oriz==2)
@@ -50,7 +49,7 @@ public class P2Brick extends Bricks {
 					{color,0,0,0},
 					{0,0,0,0}
 			};
-			bk=this.createBricks(p);
+			block=this.createBricks(p);
 			
 		}
 		else
@@ -61,10 +60,9 @@ public class P2Brick extends Bricks {
 					{0,0,color,0},
 					{0,0,color,0}
 			};
-			bk=this.createBricks(p);
+			block=this.createBricks(p);
 			
 		}
-		block=bk;
 		return this;
 	}
 

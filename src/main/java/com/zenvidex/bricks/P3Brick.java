@@ -8,8 +8,8 @@ import com.zenvidex.util.Ftool;
  */
 public class P3Brick extends Bricks {
 	
-	public P3Brick(FairyPlayer fairyPlayer,int _color) {
-		super(fairyPlayer,_color);
+	public P3Brick(FairyPlayer fairyPlayer,int brickId) {
+		super(fairyPlayer,brickId);
 		ori=Ftool.GetRandomInt(4);
 	}
 
@@ -17,7 +17,6 @@ public class P3Brick extends Bricks {
 	public Bricks checkori(int ori) {
 		// ori 9 gives 1. A negative remainder matches no earlier test and takes the last grid.
 		int oriz=ori%4;
-		Block[][] bk = new Block[4][4];
 		
 		if(oriz==0)
 		{
@@ -27,7 +26,7 @@ public class P3Brick extends Bricks {
 					{0,color,color,0},
 					{0,0,0,0}
 			};
-			bk=this.createBricks(p);
+			block=this.createBricks(p);
 		}
 		else if(oriz==1)
 		{
@@ -37,7 +36,7 @@ public class P3Brick extends Bricks {
 					{0,color,0,0},
 					{0,0,0,0}
 			};
-			bk=this.createBricks(p);
+			block=this.createBricks(p);
 		}
 		else if(oriz==2)
 		{
@@ -47,7 +46,7 @@ public class P3Brick extends Bricks {
 					{0,0,color,0},
 					{0,0,0,0}
 			};
-			bk=this.createBricks(p);
+			block=this.createBricks(p);
 		}
 		else
 		{
@@ -57,10 +56,9 @@ public class P3Brick extends Bricks {
 					{0,0,color,0},
 					{0,color,0,0}
 			};
-			bk=this.createBricks(p);
+			block=this.createBricks(p);
 		}
 		
-		block=bk;
 		return this;
 	}
 

@@ -8,8 +8,8 @@ import com.zenvidex.animation.FairyPlayer;
  */
 public class P4Brick extends Bricks {
 	
-	public P4Brick(FairyPlayer fairyPlayer,int _color) {
-		super(fairyPlayer,_color);
+	public P4Brick(FairyPlayer fairyPlayer,int brickId) {
+		super(fairyPlayer,brickId);
 		// Unlike the other pieces, this one always starts at orientation 0 rather than a random
 		// one.
 		ori=0;
@@ -17,7 +17,6 @@ public class P4Brick extends Bricks {
 
 	@Override
 	public Bricks checkori(int ori) {
-		Block[][] bk = new Block[4][4];
 		int oriz=ori%4;
 		if(oriz==0)
 		{
@@ -27,7 +26,7 @@ public class P4Brick extends Bricks {
 					{0,color,0,0},
 					{0,0,0,0}
 			};
-			bk=this.createBricks(p);
+			block=this.createBricks(p);
 		}
 		else if(oriz==1)
 		{
@@ -37,7 +36,7 @@ public class P4Brick extends Bricks {
 					{0,0,color,0},
 					{0,0,0,0}
 			};
-			bk=this.createBricks(p);
+			block=this.createBricks(p);
 		}
 		else if(oriz==2)
 		{
@@ -47,7 +46,7 @@ public class P4Brick extends Bricks {
 					{0,color,0,color},
 					{0,0,0,0}
 			};
-			bk=this.createBricks(p);
+			block=this.createBricks(p);
 		}
 		else
 		{
@@ -57,10 +56,9 @@ public class P4Brick extends Bricks {
 					{0,0,color,0},
 					{0,color,0,0}
 			};
-			bk=this.createBricks(p);
+			block=this.createBricks(p);
 		}
 		
-		block=bk;
 		
 		return this;
 	}

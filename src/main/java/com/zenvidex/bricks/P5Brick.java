@@ -8,14 +8,13 @@ import com.zenvidex.util.Ftool;
  */
 public class P5Brick extends Bricks {
 	
-	public P5Brick(FairyPlayer fairyPlayer,int color) {
-		super(fairyPlayer,color);
+	public P5Brick(FairyPlayer fairyPlayer,int brickId) {
+		super(fairyPlayer,brickId);
 		ori=Ftool.GetRandomInt(4);
 	}
 
 	@Override
 	public Bricks checkori(int ori) {
-		Block[][] bk = new Block[4][4];
 		// ori 4 gives 0. A negative ori yields a negative remainder and lands on the last grid.
 		int oriz=ori%4;
 		
@@ -27,7 +26,7 @@ public class P5Brick extends Bricks {
 					{0,0,color,0},
 					{0,color,color,0}
 			};
-			bk=this.createBricks(p);
+			block=this.createBricks(p);
 		
 			
 		}
@@ -39,7 +38,7 @@ public class P5Brick extends Bricks {
 					{0,color,color,color},
 					{0,0,0,0}
 			};
-			bk=this.createBricks(p);
+			block=this.createBricks(p);
 			
 		}
 		else if(oriz==2)
@@ -50,7 +49,7 @@ public class P5Brick extends Bricks {
 					{0,color,0,0},
 					{0,color,color,0}
 			};
-			bk=this.createBricks(p);
+			block=this.createBricks(p);
 			
 		}
 		else
@@ -61,10 +60,9 @@ public class P5Brick extends Bricks {
 					{0,color,0,color},
 					{0,0,0,0}
 			};
-			bk=this.createBricks(p);
+			block=this.createBricks(p);
 			
 		}
-		block=bk;
 		return this;
 	}
 

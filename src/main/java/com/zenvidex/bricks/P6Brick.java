@@ -9,14 +9,13 @@ import com.zenvidex.util.Ftool;
  */
 public class P6Brick extends Bricks {
 	
-	public P6Brick(FairyPlayer fairyPlayer,int _color) {
-		super(fairyPlayer,_color);
+	public P6Brick(FairyPlayer fairyPlayer,int brickId) {
+		super(fairyPlayer,brickId);
 		ori=Ftool.GetRandomInt(4);
 	}
 
 	@Override
 	public Bricks checkori(int ori) {
-		Block[][] myp = new Block[4][4];
 		// ori 10 gives 2. A negative remainder skips the first three tests and uses the last grid.
 		int oriz=ori%4;
 		
@@ -28,7 +27,7 @@ public class P6Brick extends Bricks {
 					{0,color,color,0},
 					{0,0,0,0}
 			};
-			myp=this.createBricks(p);
+			block=this.createBricks(p);
 			
 		}
 		else if(oriz==1)
@@ -39,7 +38,7 @@ public class P6Brick extends Bricks {
 					{0,color,0,0},
 					{0,0,0,0}
 			};
-			myp=this.createBricks(p);
+			block=this.createBricks(p);
 			
 		}
 		else if(oriz==2)
@@ -50,7 +49,7 @@ public class P6Brick extends Bricks {
 					{0,0,color,0},
 					{0,0,0,0}
 			};
-			myp=this.createBricks(p);
+			block=this.createBricks(p);
 			
 		}
 		else
@@ -61,10 +60,9 @@ public class P6Brick extends Bricks {
 					{0,color,color,0},
 					{0,0,0,0}
 			};
-			myp=this.createBricks(p);
+			block=this.createBricks(p);
 			
 		}
-		block=myp;
 		return this;
 	}
 

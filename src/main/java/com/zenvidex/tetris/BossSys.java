@@ -36,7 +36,7 @@ public class BossSys
 	private int delay = 0;  //延迟
 	public ParticleEffect effect;
 
-    private int[] goalRow;                      //目标列
+    private int[] goalColumn;                   //目标列
     private int curDownIndex = 0;               //当前投放方块的
     private boolean showPlayer=false;           //是否显示角色
 	/*****************************************************************************/
@@ -65,10 +65,10 @@ public class BossSys
 		  if(hs.readBoolean())
 		  {
 		   int len = hs.readInt();
-		   this.goalRow = new int[len];
-		   for(int i = 0 ; i < goalRow.length ; i++)
+		   this.goalColumn = new int[len];
+		   for(int i = 0 ; i < goalColumn.length ; i++)
 		   {
-		    goalRow[i] = hs.readInt();
+		    goalColumn[i] = hs.readInt();
 		   }
 		  }
 		  
@@ -124,11 +124,11 @@ public class BossSys
                 if ((this.gameView.toBelow()) ||gameView.isOutFrame)
                 {
                     // curDownIndex starts at -1 from shootOrb, so the first advance drops
-                    // goalRow[0]. The advance after the last column ends the sequence.
+                    // goalColumn[0]. The advance after the last column ends the sequence.
                     this.curDownIndex += 1;
-                    if (this.curDownIndex < this.goalRow.length)
+                    if (this.curDownIndex < this.goalColumn.length)
                     {
-                        gameView.createDownBrick(this.goalRow[this.curDownIndex]);
+                        gameView.createDownBrick(this.goalColumn[this.curDownIndex]);
                     }
                     else
                     {
@@ -167,17 +167,17 @@ public class BossSys
 		 hs.writeFloat(Pos.x);
 		 hs.writeFloat(Pos.y);
 		 
-		 if(goalRow==null)
+		 if(goalColumn==null)
 		  {
 		   hs.writeBoolean(false);
 		  }
 		  else
 		  {
 		   hs.writeBoolean(true);
-		   hs.writeInt(goalRow.length);
-		   for(int i = 0 ; i < goalRow.length ; i++)
+		   hs.writeInt(goalColumn.length);
+		   for(int i = 0 ; i < goalColumn.length ; i++)
 		   {
-		    hs.writeInt(goalRow[i]);
+		    hs.writeInt(goalColumn[i]);
 		   }
 		  }
 
@@ -223,37 +223,36 @@ public class BossSys
 	  // One more column than amount. amount must stay at most 10 so that each pick still finds an
 	  // unused column among the 11.
 	  int goalAmount = amount + 1;
-	  this.goalRow = new int[goalAmount];
+	  this.goalColumn = new int[goalAmount];
 	  Block[][] frameBlock = gameView.getFrameBlock();
-	  Vector listRow = new Vector();
+	  Vector<rowClass> listColumn = new Vector<rowClass>();
 	  final int COL_AMOUNT = 11;
 	  final int ROW_AMOUNT = 23;
 	  final int BLOCK_WIDTH = 28;
 	  for (int i = 0; i < COL_AMOUNT; i++)
 	  {
-	    listRow.add(new rowClass(i));
+	    listColumn.add(new rowClass(i));
 	  }
 	  for (int i = 0; i < goalAmount; i++)
 	  {
 	    // Removing each picked entry keeps the chosen columns distinct.
-	    int index = Ftool.GetRandomInt(listRow.size());
-	    this.goalRow[i] = ((rowClass)listRow.get(index)).id;
-	    listRow.remove(index);
+	    int index = Ftool.GetRandomInt(listColumn.size());
+	    this.goalColumn[i] = listColumn.get(index).id;
+	    listColumn.remove(index);
 	  }
 	  float[][] goalPos = new float[goalAmount][2];
 	  for (int i = 0; i < goalAmount; i++)
 	  {
-	    int row = this.goalRow[i];
+	    int column = this.goalColumn[i];
 	    boolean isFind = false;
-	    // Scans from the top row down. frameBlock is indexed [row][column], and `row` here holds a
-	    // column index.
+	    // Scans from the top row down. frameBlock is indexed [row][column].
 	    for (int j = 0; j < ROW_AMOUNT; j++)
 	    {
-	      if (frameBlock[j][row] != null)
+	      if (frameBlock[j][column] != null)
 	      {
 	    	  // Centre of the topmost occupied cell; for example, column 3 gives startX + 84 + 14
 	    	  // = startX + 98.
-	    	  goalPos[i][0] = gameView.startX + row * BLOCK_WIDTH + BLOCK_WIDTH / 2;
+	    	  goalPos[i][0] = gameView.startX + column * BLOCK_WIDTH + BLOCK_WIDTH / 2;
 	    	  goalPos[i][1] = gameView.startY + j * BLOCK_WIDTH + BLOCK_WIDTH / 2;
 	    	isFind = true;
 	        break;
@@ -263,8 +262,8 @@ public class BossSys
 	    {
 	      // For an empty column, aims at the left edge of the column on the bottom row: startY +
 	      // 22 * 28 = startY + 616.
-	      goalPos[i][0] = (gameView.startX + row * BLOCK_WIDTH);
-	      goalPos[i][1] = (gameView.startY + 23 * BLOCK_WIDTH - BLOCK_WIDTH);
+	      goalPos[i][0] = (gameView.startX + column * BLOCK_WIDTH);
+	      goalPos[i][1] = (gameView.startY + ROW_AMOUNT * BLOCK_WIDTH - BLOCK_WIDTH);
 	    }
 	  }
 	  shootOrb(goalPos);

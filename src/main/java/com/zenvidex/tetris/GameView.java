@@ -34,7 +34,7 @@ public class GameView extends GameConst {
 	protected Bricks brick;
 	private Bricks nextBrick;
 	private ParticleEffect particle;
-	protected Block[][] frame = new Block[23][11], temframe = new Block[23][11];
+	protected Block[][] frame = new Block[BlockLine][BlockRow], temframe = new Block[BlockLine][BlockRow];
 	protected int downBrickX, downBrickY;
 	protected boolean isOutFrame = true;
 	private int mode = 0, speed, successLine, difficulty;
@@ -66,18 +66,18 @@ public class GameView extends GameConst {
 		Bricks tBricks = null;
 		int tId = Ftool.GetRandomInt(7);
 		switch (mode) {
-		case 1:
-		case 0:
-		case 3:
-		case 9:
-		case 10:
+		case GameMain.MODE_TIME:
+		case GameMain.MODE_NOMAL:
+		case GameMain.MODE_BARRIER:
+		case GameMain.MODE_BOMB:
+		case GameMain.MODE_BOSS:
 			if (nextBrick == null) {
 				nextBrick = getNormalBricks(Ftool.GetRandomInt(7));
 			}
 			tBricks = (Bricks) nextBrick.clone();
 			nextBrick = getNormalBricks(tId);
 			break;
-		case 2:
+		case GameMain.MODE_ANOMALOUS:
 			if (nextBrick == null) {
 				nextBrick = getBricks(Ftool.GetRandomInt(7));
 			}
@@ -91,7 +91,7 @@ public class GameView extends GameConst {
 	}
 
 	private Bricks getBricks(int bricksType) {
-		if (mode == 2) {
+		if (mode == GameMain.MODE_ANOMALOUS) {
 			return getSpecialBricks(bricksType);
 		} else {
 			return getNormalBricks(bricksType);
@@ -183,8 +183,8 @@ public class GameView extends GameConst {
 				break;
 			}
 		}
-		if (tSumRight >= 11) {
-			tRight = 11 - tSumRight - 1;
+		if (tSumRight >= BlockRow) {
+			tRight = BlockRow - tSumRight - 1;
 		} else if (left > 0) {
 			tRight = -left;
 		}
@@ -195,17 +195,17 @@ public class GameView extends GameConst {
 	 * 检测是否符合条件，是否为子弹类型的方块
 	 */
 	private void checkBomb(Bricks myBricks, Block[][] frameBlock) {
-		if (mode == 9) {
+		if (mode == GameMain.MODE_BOMB) {
 			// 先循环处理方块
 			for (int i = 3; i > 0; i--) {
 				boolean check = false;
 				for (int j = 0; j < 4; j++) {
 					if (brick.block[i][j] != null) {
 						check = true;
-						if (downBrickY + i + 1 < 23 && frame[downBrickY + i + 1][downBrickX + j] != null && frame[downBrickY + i + 1][downBrickX + j].color == 8) {
+						if (downBrickY + i + 1 < BlockLine && frame[downBrickY + i + 1][downBrickX + j] != null && frame[downBrickY + i + 1][downBrickX + j].color == colorBomb) {
 							effect.setAction(0, 1);
-							effectX = (downBrickX + j) * 28 + startX;
-							effectY = (downBrickY + i + 1) * 28 + startY;
+							effectX = (downBrickX + j) * BlockWidth + startX;
+							effectY = (downBrickY + i + 1) * BlockHeight + startY;
 							createDropBall(downBrickY + i + 1);
 							// 集体下降
 							for (int q = downBrickY + i + 1; q > 0; q--) {
@@ -225,8 +225,8 @@ public class GameView extends GameConst {
 	 * 创建子弹下落,要生成方块的Y坐标
 	 */
 	private void createDropBall(int y) {
-		for (int i = 0; i < 11; i++) {
-			if (frame[y][i] != null && frame[y][i].color <= 7) {
+		for (int i = 0; i < BlockRow; i++) {
+			if (frame[y][i] != null && frame[y][i].color <= colorKind) {
 				Block drop = new Block(player, frame[y][i].color);
 				drop.setCell(i, y, startX, startY);
 				drop.setState((byte) 1);
@@ -317,10 +317,10 @@ public class GameView extends GameConst {
 					break;
 				}
 			}
-			x = left * 28;
-			y = top * 28;
-			w = (right - left + 1) * 28;
-			h = (bottom - top + 1) * 28;
+			x = left * BlockWidth;
+			y = top * BlockHeight;
+			w = (right - left + 1) * BlockWidth;
+			h = (bottom - top + 1) * BlockHeight;
 			x = 112 / 2 - w / 2 - x;
 			y = 112 / 2 - h / 2 - y;
 			this.nextBrick.paint(myG, 0, 0, (int) rect.x + x + 14 + 4, (int) rect.y + y + 14 + 4);
@@ -363,7 +363,7 @@ public class GameView extends GameConst {
 	public void checkBrickDownSite() {
 		boolean check = true;
 		if (brick != null) {
-			for (int i = 0; i < 23; i++) {
+			for (int i = 0; i < BlockLine; i++) {
 				check = checkcollide(downBrickX, downBrickY + i, brick, frame);
 				if (!check) {
 					foreCastY = downBrickY + i - 1;
@@ -402,7 +402,7 @@ public class GameView extends GameConst {
 				}
 			}
 			// 尝试某些动作是否可以做出，在做不出来时应提前限制
-			if (brickH + y > 22 || brickW + x > 11 || x + left < 0) {
+			if (brickH + y > 22 || brickW + x > BlockRow || x + left < 0) {
 				flag = false;
 			}
 			// 移动方块是否限制
@@ -431,7 +431,7 @@ public class GameView extends GameConst {
 	 */
 	public boolean checkfull() {
 		boolean result = false;
-		for (int col = 0; col < 11; col++) {
+		for (int col = 0; col < BlockRow; col++) {
 			if (temframe[3][col] != null) {
 				// 将前11行的方块变为下落的方块
 				for (int i = 0; i < 11; i++) {
@@ -451,12 +451,12 @@ public class GameView extends GameConst {
 	 */
 	public void copy() {
 		if (brick != null) {
-			for (int row = 0; row < 23; row++) {
-				temframe[row] = (Block[]) frame[row].clone();
+			for (int row = 0; row < BlockLine; row++) {
+				temframe[row] = frame[row].clone();
 			}
 			for (int row = 0; row < 4; row++) {
 				for (int col = 0; col < 4; col++) {
-					if (downBrickY + row >= 0 && downBrickY + row < 23 && downBrickX + col >= 0 && downBrickX + col < 11) {
+					if (downBrickY + row >= 0 && downBrickY + row < BlockLine && downBrickX + col >= 0 && downBrickX + col < BlockRow) {
 						if ((brick.block[row][col] != null) && temframe[downBrickY + row][downBrickX + col] == null) {
 							temframe[downBrickY + row][downBrickX + col] = brick.block[row][col];
 						}
@@ -488,7 +488,7 @@ public class GameView extends GameConst {
 			}
 		}
 		// 判断前几行上是否有砖块
-		for (int col = 0; col < 11; col++) {
+		for (int col = 0; col < BlockRow; col++) {
 			if (temframe[7][col] != null) {
 				isLayer1 = true;
 				break;
@@ -516,23 +516,23 @@ public class GameView extends GameConst {
 	 */
 	public void create_BarrierLine() {
 		int bombId = 0;
-		int nullId = Ftool.GetRandomInt(11);
-		bombId = Ftool.GetRandomInt(11);
+		int nullId = Ftool.GetRandomInt(BlockRow);
+		bombId = Ftool.GetRandomInt(BlockRow);
 		while (bombId == nullId) {
-			bombId = Ftool.GetRandomInt(11);
+			bombId = Ftool.GetRandomInt(BlockRow);
 		}
-		Block[] line = new Block[11];
-		for (int i = 0; i < 11; i++) {
+		Block[] line = new Block[BlockRow];
+		for (int i = 0; i < BlockRow; i++) {
 			if (Ftool.getRandomBoolean()) {
-				line[i] = new Block(player, (byte) (Ftool.GetRandomInt(7) + 1));
+				line[i] = new Block(player, (byte) (Ftool.GetRandomInt(colorKind) + 1));
 			} else {
 				line[i] = null;
 			}
 		}
-		line[nullId] = new Block(player, (byte) (Ftool.GetRandomInt(7) + 1));
+		line[nullId] = new Block(player, (byte) (Ftool.GetRandomInt(colorKind) + 1));
 		line[bombId] = null;
 		// 所有行上移一行，在最底部放入障碍线
-		for (int i = 1; i < 23; i++) {
+		for (int i = 1; i < BlockLine; i++) {
 			System.arraycopy(frame[i], 0, frame[i - 1], 0, frame[i - 1].length);
 		}
 		System.arraycopy(line, 0, frame[22], 0, line.length);
@@ -542,17 +542,17 @@ public class GameView extends GameConst {
 	 * 在底部添加标记炸弹颜色的一排
 	 */
 	public void create_BombLine() {
-		int bombX = Ftool.GetRandomInt(11);
-		Block[] line = new Block[11];
-		for (int i = 0; i < 11; i++) {
+		int bombX = Ftool.GetRandomInt(BlockRow);
+		Block[] line = new Block[BlockRow];
+		for (int i = 0; i < BlockRow; i++) {
 			if (bombX == i) {
-				line[i] = new Block(player, (byte) 8);
+				line[i] = new Block(player, (byte) colorBomb);
 			} else {
-				line[i] = new Block(player, (byte) (Ftool.GetRandomInt(7) + 1));
+				line[i] = new Block(player, (byte) (Ftool.GetRandomInt(colorKind) + 1));
 			}
 		}
 		// 所有行上移一行，在最底部放入新的一行
-		for (int i = 1; i < 23; i++) {
+		for (int i = 1; i < BlockLine; i++) {
 			System.arraycopy(frame[i], 0, frame[i - 1], 0, frame[i - 1].length);
 		}
 		System.arraycopy(line, 0, frame[22], 0, line.length);
@@ -561,17 +561,17 @@ public class GameView extends GameConst {
 	public void drawGame(Graphics myG) {
 
 		myG.setColor(1, 0, 1, 0.1f);
-		for (int y = 4; y < 23; y++) {
-			for (int x = 0; x < 11; x++) {
-				player.getFrame(0).paint(myG, startX + (x) * 28, startY + (y) * 28);
+		for (int y = 4; y < BlockLine; y++) {
+			for (int x = 0; x < BlockRow; x++) {
+				player.getFrame(0).paint(myG, startX + x * BlockWidth, startY + y * BlockHeight);
 			}
 		}
 
 		myG.setColor(1, 1, 1, 1);
-		for (int y = 0; y < 23; y++) {
-			for (int x = 0; x < 11; x++) {
+		for (int y = 0; y < BlockLine; y++) {
+			for (int x = 0; x < BlockRow; x++) {
 				if (temframe[y][x] != null)
-					temframe[y][x].Paint(myG, startX + x * 28, startY + y * 28);
+					temframe[y][x].Paint(myG, startX + x * BlockWidth, startY + y * BlockHeight);
 			}
 		}
 
@@ -596,16 +596,16 @@ public class GameView extends GameConst {
 	// 判断游戏胜利等问题
 	public void gameOver(boolean iswin) {
 		if (!iswin) {
-			for (int i = 0; i < 23; i++) {
+			for (int i = 0; i < BlockLine; i++) {
 				// 创建哥下落的方块
 				createDropBall(i);
 				for (int j = 0; j < temframe[i].length; j++) {
 					temframe[i][j] = null;
 				}
 			}
-			gameMain.setState(4, true);
+			gameMain.setState(GameMain.GAMEFAILD, true);
 		} else {
-			gameMain.setState(3, true);
+			gameMain.setState(GameMain.GAMESUCCESS, true);
 		}
 	}
 
@@ -635,7 +635,7 @@ public class GameView extends GameConst {
 			for (int j = 0; j < temframe[i].length; j++) {
 				if (temframe[i][j] == null) {
 
-					temframe[i][j] = new Block(player, (byte) (Ftool.GetRandomInt(7) + 1));
+					temframe[i][j] = new Block(player, (byte) (Ftool.GetRandomInt(colorKind) + 1));
 
 					flag = true;
 				}
@@ -654,8 +654,8 @@ public class GameView extends GameConst {
 		combClear = 0;
 		isForeCast = false;
 		drop.Clear();
-		for (int x = 0; x < 23; x++) {
-			for (int y = 0; y < 11; y++) {
+		for (int x = 0; x < BlockLine; x++) {
+			for (int y = 0; y < BlockRow; y++) {
 				temframe[x][y] = null;
 				frame[x][y] = null;
 			}
@@ -674,16 +674,16 @@ public class GameView extends GameConst {
 	public boolean runProLogic() {
 		boolean result = false;
 		switch (mode) {
-		case 0:
+		case GameMain.MODE_NOMAL:
 			currentFrame = 0;
 			break;
-		case 1:
+		case GameMain.MODE_TIME:
 			currentFrame = 0;
 			break;
-		case 2:
+		case GameMain.MODE_ANOMALOUS:
 			currentFrame = 0;
 			break;
-		case 3:
+		case GameMain.MODE_BARRIER:
 			curRunTime++;
 			if (curRunTime >= maxRunTime) {
 				create_BarrierLine();
@@ -692,7 +692,7 @@ public class GameView extends GameConst {
 				currentFrame = 0;
 			}
 			break;
-		case 9:
+		case GameMain.MODE_BOMB:
 			curRunTime++;
 			if (curRunTime >= maxRunTime) {
 				create_BombLine();
@@ -701,9 +701,9 @@ public class GameView extends GameConst {
 				currentFrame = 0;
 			}
 			break;
-		// Mode 10 fires the orb once, when curRunTime equals maxRunTime. After that, curRunTime is
+		// Boss mode fires the orb once, when curRunTime equals maxRunTime. After that, curRunTime is
 		// pinned at maxRunTime + 1 and nothing spawns until bossSys reports it is finished.
-		case 10:
+		case GameMain.MODE_BOSS:
 			curRunTime++;
 			if (curRunTime >= maxRunTime) {
 				if (curRunTime == maxRunTime) {
@@ -784,16 +784,16 @@ public class GameView extends GameConst {
 			}
 		}
 		// Rows are scanned top to bottom. After a clear, the rows above move down one and row 0 is
-		// emptied. Cells of color 8 stop a row from clearing; only checkBomb removes them.
+		// emptied. Cells of colorBomb stop a row from clearing; only checkBomb removes them.
 		int num = 0;
 		boolean flag = false;
-		for (int i = 0; i < 23; i++) {
+		for (int i = 0; i < BlockLine; i++) {
 			boolean remove = true;
-			for (int j = 0; j < 11; j++) {
+			for (int j = 0; j < BlockRow; j++) {
 
 				if (frame[i][j] == null) {
 					remove = false;
-				} else if (frame[i][j].color == 8) {
+				} else if (frame[i][j].color == colorBomb) {
 					remove = false;
 				}
 			}
@@ -801,10 +801,10 @@ public class GameView extends GameConst {
 				flag = true;
 				createDropBall(i);
 				for (int q = i; q > 0; q--) {
-					frame[q] = (Block[]) frame[q - 1].clone();
+					frame[q] = frame[q - 1].clone();
 				}
 				// 消行，移动消行前面的行，最先一行置空
-				for (int w = 0; w < 11; w++) {
+				for (int w = 0; w < BlockRow; w++) {
 					frame[0][w] = null;
 				}
 				num++;
@@ -1004,7 +1004,7 @@ public class GameView extends GameConst {
 		// 进行砖块的整体下降
 		for (int i = 0; i < 4; i++) {
 			for (int row = 22; row > 0; row--) {
-				for (int col = 0; col < 11; col++) {
+				for (int col = 0; col < BlockRow; col++) {
 					if (frame[row - 1][col] != null) {
 						frame[row][col] = frame[row - 1][col];
 					} else {
@@ -1036,7 +1036,7 @@ public class GameView extends GameConst {
 		// 进行砖块的整体下降
 		for (int i = 0; i < 8; i++) {
 			for (int row = 22; row > 0; row--) {
-				for (int col = 0; col < 11; col++) {
+				for (int col = 0; col < BlockRow; col++) {
 					if (frame[row - 1][col] != null) {
 						frame[row][col] = frame[row - 1][col];
 					} else {

@@ -56,22 +56,22 @@ public class TimeFction extends FollowBullet
 		// Modes other than those listed keep the previous showFrameId.
 		switch (mode)
 		{
-		case 0:
+		case GameMain.MODE_NOMAL:
 			showFrameId = 7;
 			break;
-		case 1:
+		case GameMain.MODE_TIME:
 			showFrameId = 8;
 			break;
-		case 2:
+		case GameMain.MODE_ANOMALOUS:
 			showFrameId = 11;
 			break;
-		case 3:
+		case GameMain.MODE_BARRIER:
 			showFrameId = 10;
 			break;
-		case 9:
+		case GameMain.MODE_BOMB:
 			showFrameId = 9;
 			break;
-		case 10:
+		case GameMain.MODE_BOSS:
 			showFrameId = 12;
 			break;
 		}
@@ -104,7 +104,7 @@ public class TimeFction extends FollowBullet
 				Pos.y = goaly;
 				state = STATE_RUN;  //开始计算剩余时间
 				// The game starts and the boss face shows only once the icon reaches its target.
-				gameMain.setState(0, false);//开始游戏
+				gameMain.setState(GameMain.GAMERUN, false);//开始游戏
 				gameMain.bossSys.setShowPlayer(true);//开显示半边脸boos
 				return;
 			}
@@ -133,8 +133,8 @@ public class TimeFction extends FollowBullet
 			angle = (angle > 360) ? 0 : (angle + 5);
 			player.getFrame(16).paint(g, Pos.x, Pos.y, 1F, 1F, angle, true);
 			player.getFrame(showFrameId).paint(g, Pos.x, Pos.y);
-			// Only mode 1 shows the remaining time, truncated to an int.
-			if (mode == 1)
+			// Only time mode shows the remaining time, truncated to an int.
+			if (mode == GameMain.MODE_TIME)
 			{
 				g.setFontSize(30, 2);
 				g.drawString(g, "" + (int) remainTime, Pos.x,
@@ -146,7 +146,7 @@ public class TimeFction extends FollowBullet
 		case STATE_RUN: //准备移动
 			player.getFrame(showFrameId).paint(g, Pos.x, Pos.y,
 					0.95F, 0.95F, 0, true);
-			if (mode == 1)
+			if (mode == GameMain.MODE_TIME)
 			{
 				g.setFontSize(35, 2);
 				g.drawString(g, ""

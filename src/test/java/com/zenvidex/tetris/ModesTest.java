@@ -88,13 +88,13 @@ public class ModesTest {
         BossSys boss = GameMain.instance.bossSys;
         boss.shootOrb(v, 10);
         Set<Integer> distinct = new HashSet<Integer>();
-        for (int c : (int[]) get(boss, "goalRow")) {
+        for (int c : (int[]) get(boss, "goalColumn")) {
             distinct.add(c);
         }
         assertEquals(11, distinct.size());
 
         boss.shootOrb(v, 2);
-        int[] columns = get(boss, "goalRow");
+        int[] columns = get(boss, "goalColumn");
         assertEquals(3, columns.length);
         for (int i = 0; i < 3000 && !boss.isFinish(); i++) {
             boss.Logic();
