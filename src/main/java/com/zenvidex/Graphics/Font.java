@@ -97,8 +97,7 @@ public class Font {
 
 		String[] str = new String[v.size()];
 		for (int i = 0; i < str.length; i++) {
-			String s1 = (String) v.elementAt(i);
-			str[i] = s1;
+			str[i] = v.elementAt(i);
 		}
 		return str;
 	}
@@ -108,10 +107,10 @@ public class Font {
 	 * 
 	 * @param s
 	 * @param width
-	 * @param Font
+	 * @param bFont
 	 * @return
 	 */
-	public int ChangLine(String s, float width, BitmapFont Font) {
+	public int ChangLine(String s, float width, BitmapFont bFont) {
 		// Returns the index just past a '\n', the index of the first glyph that overflows, or 0
 		// when everything fits. A first glyph wider than width gives 1, so callers keep it on its
 		// own line instead of looping; alone, it fits and gives 0.
@@ -121,7 +120,7 @@ public class Font {
 		float c_width;
 		for (int i = 0; i < sLen; i++) {
 			ch = s.charAt(i);
-			c_width = Font.getBounds(s.substring(i, i + 1)).width;
+			c_width = bFont.getBounds(s.substring(i, i + 1)).width;
 			if (ch == '\n') {
 				return i + 1;
 			}
@@ -214,9 +213,9 @@ public class Font {
 				float height = bFont.getBounds("S").height;
 				for (int i = 0, length = ven.size(); i < length; i++) {
 					str = ven.get(i);
-					// Anchor 1 sets none of the 2, 4, 0x10 or 0x20 bits, so each line draws from x
+					// Graphics.LEFT sets no centring, right or bottom bit, so each line draws from x
 					// and its row's y without a shift.
-					drawString(g, str, x, y + i * height, fontType, 1);
+					drawString(g, str, x, y + i * height, fontType, Graphics.LEFT);
 				}
 				return;
 			}
@@ -269,21 +268,21 @@ public class Font {
 				// 判断文字所占的高度
 				float height = bFont.getBounds("S").height * length;
 				// 获取对齐方式：2水平居中，4右对齐，0x10垂直居中，0x20底部对齐
-				if ((anchor & 2) != 0) {
+				if ((anchor & Graphics.HCENTER) != 0) {
 					x -= (width / 2);
-				} else if ((anchor & 4) != 0) {
+				} else if ((anchor & Graphics.RIGHT) != 0) {
 					x -= (width);
 				}
-				if ((anchor & 0x10) != 0) {
+				if ((anchor & Graphics.VCENTER) != 0) {
 					y -= (height / 2);
-				} else if ((anchor & 0x20) != 0) {
+				} else if ((anchor & Graphics.BOTTOM) != 0) {
 					y -= (height);
 				}
 				// 显示文字
 				float s_h = bFont.getBounds("S").height;
 				for (int i = 0, j = ven.size(); i < j; i++) {
 					str = ven.get(i);
-					drawString(g, str, x, y + i * s_h, fontType, 1);
+					drawString(g, str, x, y + i * s_h, fontType, Graphics.LEFT);
 				}
 				return;
 			}
@@ -340,21 +339,21 @@ public class Font {
 				// 判断文字所占的高度
 				float height = bFont.getBounds("S").height * length;
 				// 获取对齐方式：2水平居中，4右对齐，0x10垂直居中，0x20底部对齐
-				if ((anchor & 2) != 0) {
+				if ((anchor & Graphics.HCENTER) != 0) {
 					x -= (width / 2);
-				} else if ((anchor & 4) != 0) {
+				} else if ((anchor & Graphics.RIGHT) != 0) {
 					x -= (width);
 				}
-				if ((anchor & 0x10) != 0) {
+				if ((anchor & Graphics.VCENTER) != 0) {
 					y -= (height / 2);
-				} else if ((anchor & 0x20) != 0) {
+				} else if ((anchor & Graphics.BOTTOM) != 0) {
 					y -= (height);
 				}
 				// 显示文字
 				float s_h = bFont.getBounds("S").height;
 				for (int i = 0, j = ven.size(); i < j; i++) {
 					str = ven.get(i);
-					drawColorText(g, str, x, y + i * s_h, 1, Outcolor, TextColor, fontType, 0.7f);
+					drawColorText(g, str, x, y + i * s_h, Graphics.LEFT, Outcolor, TextColor, fontType, 0.7f);
 				}
 				return;
 			}
@@ -400,18 +399,16 @@ public class Font {
 		float sWidth = bounds.width;
 		float sHeight = bounds.height;
 
-		int nAnchor = anchor;
-
 		// 对齐：2水平居中，4右对齐，0x10垂直居中，0x20底部对齐
-		if ((nAnchor & 2) != 0) {
+		if ((anchor & Graphics.HCENTER) != 0) {
 			x -= (sWidth / 2);
-		} else if ((nAnchor & 4) != 0) {
+		} else if ((anchor & Graphics.RIGHT) != 0) {
 			x -= (sWidth);
 		}
 
-		if ((nAnchor & 0x10) != 0) {
+		if ((anchor & Graphics.VCENTER) != 0) {
 			y -= (sHeight / 2);
-		} else if ((nAnchor & 0x20) != 0) {
+		} else if ((anchor & Graphics.BOTTOM) != 0) {
 			y -= (sHeight);
 		}
 		if (fontType == FontTitle) {
@@ -459,15 +456,12 @@ public class Font {
 	 * @param a
 	 */
 	public void setColor(int fontType, float r, float g, float b, float a) {
-		BitmapFont bFont = null;
 		switch (fontType) {
 		case FontTitle:
-			bFont = bitmapFont;
-			bFont.setColor(r, g, b, a);
+			bitmapFont.setColor(r, g, b, a);
 			break;
 		case FontMessage:
-			bFont = bitmapFont2;
-			bFont.setColor(r, g, b, a);
+			bitmapFont2.setColor(r, g, b, a);
 			break;
 		}
 	}

@@ -62,8 +62,8 @@ public class Graphics extends SpriteBatch {
 	}
 
 	public void DrawMultString(String str, int x, int y, int width,
-			BitmapFont.HAlignment alignment, int spaceHeight) {
-		font.drawMultString(this, str, x, y, width, alignment, spaceHeight);
+			BitmapFont.HAlignment alignment, int fontType) {
+		font.drawMultString(this, str, x, y, width, alignment, fontType);
 	}
 
 	@Override
@@ -225,9 +225,9 @@ public class Graphics extends SpriteBatch {
 	}
 
 	public void drawColorText(Graphics g, String str, float x, float y,
-			int frameColor, int frameTh, int mainColor,
-			int mainFillColor, float gap) {
-		font.drawColorText(g, str, x, y, frameColor, frameTh, mainColor, mainFillColor, gap);
+			int anchor, int lineColor, int textColor,
+			int fontType, float increment) {
+		font.drawColorText(g, str, x, y, anchor, lineColor, textColor, fontType, increment);
 	}
 
 	public void drawLine(float x1, float y1, float x2, float y2) {
@@ -259,34 +259,34 @@ public class Graphics extends SpriteBatch {
 	}
 
 	public void drawString(Graphics g, String str, float x, float y,
-			float width, int anchor) {
-		font.drawString(g, str, x, y, width, anchor);
+			float width, int fontType) {
+		font.drawString(g, str, x, y, width, fontType);
 	}
 
 	public void drawString(Graphics g, String str, float x, float y,
-			float width, int anchor, int color) {
-		font.drawString(g, str, x, y, width, anchor, color);	
+			float width, int fontType, int anchor) {
+		font.drawString(g, str, x, y, width, fontType, anchor);	
 	}
 
 	public void drawString(Graphics g, String str, float x, float y,
-			float width, int anchor, int color, int size, int effect) {
-		font.drawString(g, str, x, y, width, anchor, color, size, effect);
+			float width, int fontType, int anchor, int textColor, int outColor) {
+		font.drawString(g, str, x, y, width, fontType, anchor, textColor, outColor);
 	}
 
-	public void drawString(Graphics g, String str, float x, float y, int color,
-			int color1, int anchor, int size, int effect) {
-		font.drawColorText(g, str, x, y, color,
-				color1, anchor, size, effect);
+	public void drawString(Graphics g, String str, float x, float y, int anchor,
+			int lineColor, int textColor, int fontType, int increment) {
+		font.drawColorText(g, str, x, y, anchor,
+				lineColor, textColor, fontType, increment);
 	}
 
-	public void drawString(String str, float x, float y, int anchor, int color) {
-		font.drawString(this, str, x, y, anchor, color);
+	public void drawString(String str, float x, float y, int fontType, int anchor) {
+		font.drawString(this, str, x, y, fontType, anchor);
 		
 	}
 
 	public void drawWrapString(String str, int x, int y, int width,
-			BitmapFont.HAlignment alignment, int spaceHeight) {
-		font.drawWrapString(this, str, x, y, width, alignment, spaceHeight);		
+			BitmapFont.HAlignment alignment, int fontType) {
+		font.drawWrapString(this, str, x, y, width, alignment, fontType);		
 	}
 
 	public void endClip() {
@@ -349,12 +349,12 @@ public class Graphics extends SpriteBatch {
 		shapeRenderer.setColor(r, g, b, a);
 	}
 
-	public void setFontColor(int mColor, float mAlpha, float mShadowDis,float Red,float Green) {
-		font.setColor(mColor, mAlpha, mShadowDis, Red, Green);
+	public void setFontColor(int fontType, float r, float g, float b, float a) {
+		font.setColor(fontType, r, g, b, a);
 	}
 
-	public void setFontSize(int left, int top) {
-		font.setFontSize(left, top);
+	public void setFontSize(int fontSize, int fontType) {
+		font.setFontSize(fontSize, fontType);
 		
 	}
 

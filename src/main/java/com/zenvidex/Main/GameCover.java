@@ -3,6 +3,7 @@ package com.zenvidex.Main;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input.Keys;
 import com.zenvidex.Const.Const;
+import com.zenvidex.Graphics.Font;
 import com.zenvidex.Graphics.Graphics;
 import com.zenvidex.animation.FairyPlayer;
 import com.zenvidex.gamebasic.GameBasic;
@@ -130,8 +131,8 @@ public class GameCover extends GameBasic {
                     } else if (currentLevel < i) {
                         cover.getFrame(16).paint(g, storyRect[i].CentleX(), storyRect[i].CentleY());
                     }
-                    g.setFontSize(25, 2);
-                    g.drawString(g, i + "", storyRect[i].CentleX() - 2, storyRect[i].CentleY() - 10, 18, 0xffffffff, 0xff000000, 2, 1);
+                    g.setFontSize(25, Font.FontMessage);
+                    g.drawString(g, i + "", storyRect[i].CentleX() - 2, storyRect[i].CentleY() - 10, Graphics.CENTER, 0xffffffff, 0xff000000, Font.FontMessage, 1);
 
                 }
                 break;

@@ -4,8 +4,8 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input.Keys;
 import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.g2d.ParticleEffect;
-import com.badlogic.gdx.scenes.scene2d.utils.Align;
 import com.zenvidex.Const.Const;
+import com.zenvidex.Graphics.Font;
 import com.zenvidex.Graphics.Graphics;
 import com.zenvidex.animation.FairyPlayer;
 import com.zenvidex.gamebasic.GameBasic;
@@ -361,23 +361,23 @@ public class GameMain extends GameBasic {
 						sceneRect[3].CentleY());
 			}
 
-			g.setFontSize(30, Align.center);
+			g.setFontSize(30, Font.FontTitle);
 			g.drawString(g, "LINE:", sceneRect[9].CentleX(), sceneRect[9].y - 5,
-					18, 0xFFff00ff, 0xffff0000, 1, 1);
+					Graphics.CENTER, 0xFFff00ff, 0xffff0000, Font.FontTitle, 1);
 			g.drawString(g, gameView.line + "", sceneRect[10].CentleX(),
-					sceneRect[10].y - 25, 18, 0xFFff00ff, 0xffff0000,
-					1, 1);
+					sceneRect[10].y - 25, Graphics.CENTER, 0xFFff00ff, 0xffff0000,
+					Font.FontTitle, 1);
 			g.drawString(g, "SCORE:", sceneRect[9].CentleX(), sceneRect[9].y
-					- 10 + 65, 18, 0xFFff00ff, 0xffff0000, 1, 1);
+					- 10 + 65, Graphics.CENTER, 0xFFff00ff, 0xffff0000, Font.FontTitle, 1);
 			g.drawString(g, gameView.score + "", sceneRect[10].CentleX(),
-					sceneRect[10].y - 30 + 65, 18, 0xFFff00ff,
-					0xffff0000, 1, 1);
+					sceneRect[10].y - 30 + 65, Graphics.CENTER, 0xFFff00ff,
+					0xffff0000, Font.FontTitle, 1);
 
 			// Clamped so the label never shows a negative count after passing the target.
 			int remain = successLine - gameView.line;
 			g.drawString(g, Lan.remain+":" + (remain < 0 ? 0 : remain),
-					sceneRect[11].CentleX()-20, sceneRect[11].y + 10, 18,
-					0xFFff00ff, 0xffff0000, 1, 1);
+					sceneRect[11].CentleX()-20, sceneRect[11].y + 10, Graphics.CENTER,
+					0xFFff00ff, 0xffff0000, Font.FontTitle, 1);
 			if (mode == MODE_BOSS) {
 				bossSys.Paint(g);
 			}

@@ -1,6 +1,7 @@
 package com.zenvidex.Main;
 
 import com.zenvidex.Const.Const;
+import com.zenvidex.Graphics.Font;
 import com.zenvidex.Graphics.Graphics;
 import com.zenvidex.gamebasic.GameSystem;
 import com.zenvidex.stage.FairyApplication;
@@ -224,7 +225,7 @@ public class GamePlat extends FairyApplication {
 		super.renderUI(a_g);
 		gameBasic.renderUI(a_g);
 
-		a_g.setFontSize(23, 1);
+		a_g.setFontSize(23, Font.FontTitle);
 		// Painted after the game UI so the tip stays on top.
 		if (tip.isShow) {
 			tip.Paint(a_g);

@@ -3,6 +3,7 @@ package com.zenvidex.gamebasic;
 import com.badlogic.font.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.zenvidex.Const.Const;
+import com.zenvidex.Graphics.Font;
 import com.zenvidex.Graphics.Graphics;
 
 /**
@@ -83,11 +84,11 @@ public class RenderEffect {
 		if (isOpenFlash1) {
 			gl.setColor(1, 1, 1, Flash1alpha[Flash1CurrentAlpha]);
 			gl.draw(Flash1Texture, 0, 0, Const.StageWidth, Const.StageHeight);
-			gl.setFontColor(2, 1, 0, 0, Flash1alpha[Flash1CurrentAlpha]);
-			gl.setFontSize(50, 2);
+			gl.setFontColor(Font.FontMessage, 1, 0, 0, Flash1alpha[Flash1CurrentAlpha]);
+			gl.setFontSize(50, Font.FontMessage);
 
 			gl.DrawMultString(Flash1Warning, Const.StageWidth >> 1, 440, 0,
-					BitmapFont.HAlignment.CENTER, 2);
+					BitmapFont.HAlignment.CENTER, Font.FontMessage);
 			// Restores opaque white so later draws are not tinted.
 			gl.setColor(1, 1, 1, 1);
 		}

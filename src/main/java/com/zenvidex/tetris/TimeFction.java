@@ -1,6 +1,7 @@
 package com.zenvidex.tetris;
 
 import com.zenvidex.Const.Const;
+import com.zenvidex.Graphics.Font;
 import com.zenvidex.Graphics.Graphics;
 import com.zenvidex.Main.GameMain;
 import com.zenvidex.animation.FairyPlayer;
@@ -136,10 +137,10 @@ public class TimeFction extends FollowBullet
 			// Only time mode shows the remaining time, truncated to an int.
 			if (mode == GameMain.MODE_TIME)
 			{
-				g.setFontSize(30, 2);
+				g.setFontSize(30, Font.FontMessage);
 				g.drawString(g, "" + (int) remainTime, Pos.x,
-						Pos.y - 10.0F, 18,
-						0xFFFF00FF, 0xFFFF0000, 2, 1);
+						Pos.y - 10.0F, Graphics.CENTER,
+						0xFFFF00FF, 0xFFFF0000, Font.FontMessage, 1);
 			}
 			break;
 		case STATE_MOVE: //准备移动
@@ -148,11 +149,11 @@ public class TimeFction extends FollowBullet
 					0.95F, 0.95F, 0, true);
 			if (mode == GameMain.MODE_TIME)
 			{
-				g.setFontSize(35, 2);
+				g.setFontSize(35, Font.FontMessage);
 				g.drawString(g, ""
 						+ (int) remainTime, Pos.x,
-						Pos.y - 10F, 18,
-						0xFFFF33FF, 0xFFFF2200, 2, 1);
+						Pos.y - 10F, Graphics.CENTER,
+						0xFFFF33FF, 0xFFFF2200, Font.FontMessage, 1);
 			}
 			break;
 		}

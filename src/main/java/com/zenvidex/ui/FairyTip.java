@@ -1,6 +1,7 @@
 package com.zenvidex.ui;
 
 import com.zenvidex.Const.Const;
+import com.zenvidex.Graphics.Font;
 import com.zenvidex.Graphics.Graphics;
 import com.zenvidex.animation.FairyPlayer;
 import com.zenvidex.util.FRect;
@@ -29,10 +30,10 @@ public class FairyTip {
 	public void Paint(Graphics g)  {
 		if(isShow){
 			player.getFrame(TipState).paint(g);
-			g.setFontSize(23, 1);
+			g.setFontSize(23, Font.FontTitle);
 			g.drawString(
 					g, 
-					Message, area[0].x, area[0].y, area[0].width, 1, 1, 
+					Message, area[0].x, area[0].y, area[0].width, Font.FontTitle, Graphics.LEFT, 
 					-65536,16777215);
 		}
 	}
