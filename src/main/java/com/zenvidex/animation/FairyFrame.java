@@ -126,9 +126,8 @@ public class FairyFrame {
                 float pivotX = pos[i][5] * aFrameScaleX / 10;
 
                 float dis = FairyMath.getDistance(0, 0, posX, posY);
-                // Turns the module center about the frame center by aFrameRotate. 0.017453292
-                // converts degrees to radians.
-                float ang = (FairyMath.getAngle(0, 0, posX, posY) - aFrameRotate + 90) * 0.017453292f;
+                // Turns the module center about the frame center by aFrameRotate.
+                float ang = (FairyMath.getAngle(0, 0, posX, posY) - aFrameRotate + 90) * MathUtils.degreesToRadians;
                 float neg_dx, neg_dy;
 
                 neg_dx = dis * MathUtils.cos(ang);
@@ -207,7 +206,7 @@ public class FairyFrame {
                 float pivotX = pos[i][5] * aFrameScaleX / 10;
 
                 float dis = FairyMath.getDistance(0, 0, posX, posY);
-                float ang = (FairyMath.getAngle(0, 0, posX, posY) - aFrameRotate + 90) * 0.017453292f;
+                float ang = (FairyMath.getAngle(0, 0, posX, posY) - aFrameRotate + 90) * MathUtils.degreesToRadians;
                 float neg_dx, neg_dy;
 
                 neg_dx = dis * MathUtils.cos(ang);
@@ -258,10 +257,10 @@ public class FairyFrame {
                 pos[i][6] = stream.readShort();
             }
 
-            short cou = stream.readShort();
-            rect = new FRect[cou];
+            short rectCount = stream.readShort();
+            rect = new FRect[rectCount];
 
-            for (int i = 0; i < cou; i++) {
+            for (int i = 0; i < rectCount; i++) {
                 // Java evaluates arguments left to right, so the four shorts reach the constructor
                 // in stream order.
                 rect[i] = new FRect(stream.readShort(), stream.readShort(), stream.readShort(), stream.readShort());

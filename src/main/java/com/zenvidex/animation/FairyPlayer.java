@@ -77,8 +77,7 @@ public class FairyPlayer {
 				module[i] = new FairyModule();
 
 				int index = in.readInt();
-				Texture t2d = texture[index];
-				module[i].read(in, t2d);
+				module[i].read(in, texture[index]);
 			}
 
 			FrameSize = in.readInt();
@@ -177,7 +176,7 @@ public class FairyPlayer {
 	 * 1, 2, so this is true only at 2 while frame id is showing.
 	 */
 	public boolean isCustLastTTime(int id) {
-		final short lastTime = (short) action[CurrentAction].framedata[id][1];
+		final short lastTime = action[CurrentAction].framedata[id][1];
 		return (CurrentFrame == id) && (FrameCtime == lastTime - 1);
 	}
 
@@ -186,7 +185,7 @@ public class FairyPlayer {
 	}
 
 	public boolean isLastFrame() {
-		final short lastTime = (short) action[CurrentAction].framedata[CurrentFrame][1];
+		final short lastTime = action[CurrentAction].framedata[CurrentFrame][1];
 		return (CurrentFrame == action[CurrentAction].FrameSize - 1)
 				&& (FrameCtime == lastTime - 1);
 	}
@@ -194,7 +193,7 @@ public class FairyPlayer {
 	public void paint(Graphics g) {
 		if (!isEnd) {
 			final FairyAction act = action[CurrentAction];
-			final short frameid = (short) act.framedata[CurrentFrame][0];
+			final short frameid = act.framedata[CurrentFrame][0];
 			final FairyFrame fra = action[CurrentAction].fFrame[frameid];
 			// Draws at the stage centre; StageWidth >> 1 is half the width.
 			fra.paint(g, (Const.StageWidth >> 1)
@@ -207,11 +206,11 @@ public class FairyPlayer {
 	public void paint(Graphics g, float x, float y) {
 		if (!isEnd) {
 			final FairyAction act = action[CurrentAction];
-			final short frameid = (short) act.framedata[CurrentFrame][0];
+			final short frameid = act.framedata[CurrentFrame][0];
 			final FairyFrame fra = action[CurrentAction].fFrame[frameid];
 			// 开启颜色滤镜
 			if (isOpenColorFilter)
-				g.setBlendFunction(GL20.GL_SRC_ALPHA, 1);
+				g.setBlendFunction(GL20.GL_SRC_ALPHA, GL20.GL_ONE);
 			fra.paint(g, x, y, act.offsetx, act.offsety, scaleX * act.ScaleX,
 					scaleY * act.ScaleY, rotate + act.rotate, true);
 			if (isOpenColorFilter)
@@ -224,12 +223,12 @@ public class FairyPlayer {
 			int angle) {
 		if (!isEnd) {
 			final FairyAction act = action[CurrentAction];
-			final short frameid = (short) act.framedata[CurrentFrame][0];
+			final short frameid = act.framedata[CurrentFrame][0];
 			// Mirroring is done by negating the scale on that axis.
 			int nxDir = xDir ? -1 : 1, nyDir = yDir ? -1 : 1;
 			// 开启颜色滤镜
 			if (isOpenColorFilter)
-				g.setBlendFunction(GL20.GL_SRC_ALPHA, 1);
+				g.setBlendFunction(GL20.GL_SRC_ALPHA, GL20.GL_ONE);
 			act.fFrame[frameid].paint(g, x + act.offsetx, y + act.offsety, nxDir
 					* (scaleX * act.ScaleX), nyDir * (scaleY * act.ScaleY),
 					angle + (rotate + act.rotate), true);
@@ -244,7 +243,7 @@ public class FairyPlayer {
 	 * FrameCtime < duration - 1 is then never true.
 	 */
 	public void playAction() {
-		final short lastTime = (short) action[CurrentAction].framedata[CurrentFrame][1];
+		final short lastTime = action[CurrentAction].framedata[CurrentFrame][1];
 		if (FrameCtime < lastTime - 1) {
 			FrameCtime++;
 		} else {

@@ -112,7 +112,7 @@ public class GameSystem extends GameBasic {
 		case Input.Keys.O:
 			i = Key_E;
 			break;
-		case 62:
+		case Input.Keys.SPACE:
 			i = TopKey_Left;
 			break;
 		case Input.Keys.ENTER:

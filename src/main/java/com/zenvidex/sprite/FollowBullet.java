@@ -1,5 +1,6 @@
 package com.zenvidex.sprite;
 
+import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Vector2;
 import com.zenvidex.animation.FairyPlayer;
 import com.zenvidex.map.FairyMap;
@@ -66,9 +67,9 @@ public class FollowBullet extends BlockSprite {
 		double moveAngle = 90 - angle;
 		// 角度转弧度（单精度的 PI/180）
 		speed.x = (float) (LineSpeed * Math
-				.cos(0.01745329238474369 * moveAngle));
+				.cos(MathUtils.degreesToRadians * moveAngle));
 		speed.y = -(float) (LineSpeed * Math
-				.sin(0.01745329238474369 * moveAngle));
+				.sin(MathUtils.degreesToRadians * moveAngle));
 		return isfollow;
 	}
 }

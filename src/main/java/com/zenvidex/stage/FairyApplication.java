@@ -3,6 +3,8 @@ package com.zenvidex.stage;
 import com.badlogic.gdx.Application;
 import com.badlogic.gdx.ApplicationListener;
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input.Keys;
+import com.badlogic.gdx.graphics.GL10;
 import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.input.GestureDetector;
 import com.badlogic.gdx.math.Vector2;
@@ -47,17 +49,17 @@ public class FairyApplication implements ApplicationListener {
 		// Only desktop remaps; on other platforms every code is returned unchanged.
 		if (Gdx.app.getType() == Application.ApplicationType.Desktop) {
 			switch (keyCode) {
-			case 82:
-				keyCode = 244;
+			case Keys.MENU:
+				keyCode = Keys.F1;
 				break;// 메뉴
-			case 3:
-				keyCode = 245;
+			case Keys.HOME:
+				keyCode = Keys.F2;
 				break;// 홈
-			case 4:
-				keyCode = 67;
+			case Keys.BACK:
+				keyCode = Keys.BACKSPACE;
 				break;// 백
-			case 84:
-				keyCode = 246;// 검색
+			case Keys.SEARCH:
+				keyCode = Keys.F3;// 검색
 			default:
 				break;
 			}
@@ -75,7 +77,7 @@ public class FairyApplication implements ApplicationListener {
 		if (isOpenCamearAble) {
 			// Each frame a key is held changes zoom by 0.01, about 0.3 per second at 30 fps. Zoom
 			// is kept between 1 and Const.CamearZoom.
-			if (Gdx.input.isKeyPressed(248)) {
+			if (Gdx.input.isKeyPressed(Keys.F5)) {
 				camera.zoom += 0.01f;
 				if (camera.zoom >= Const.CamearZoom) {
 					camera.zoom = Const.CamearZoom;
@@ -83,7 +85,7 @@ public class FairyApplication implements ApplicationListener {
 				// Zoom changes the visible area, so the current position is clamped again to keep
 				// the view inside the stage.
 				correctCamear(camera.position.x, camera.position.y);
-			} else if (Gdx.input.isKeyPressed(249)) {
+			} else if (Gdx.input.isKeyPressed(Keys.F6)) {
 				camera.zoom -= 0.01f;
 				if (camera.zoom <= 1) {
 					camera.zoom = 1;
@@ -103,15 +105,15 @@ public class FairyApplication implements ApplicationListener {
 	public void correctCamear(float x, float y) {
 		// The limits scale with zoom. With StageWidth 800 and zoom 1, the left limit is x = 400.
 		// The right limit adds GameViewWidth / zoom - StageWidth to it.
-		float makeSureZoomLittleThanStageZoom = Const.StageWidth * camera.zoom;
+		float zoomedStageWidth = Const.StageWidth * camera.zoom;
 		float realWorldWidth = Const.GameViewWidth / camera.zoom;
 		// 왼쪽 경계에 도달
-		if (x <= makeSureZoomLittleThanStageZoom / 2) {
-			x = (float) makeSureZoomLittleThanStageZoom / 2;
+		if (x <= zoomedStageWidth / 2) {
+			x = zoomedStageWidth / 2;
 		} else// 오른쪽 경계에 도달
-		if (x >= ((float) makeSureZoomLittleThanStageZoom / 2)
+		if (x >= (zoomedStageWidth / 2)
 				+ (realWorldWidth - Const.StageWidth)) {
-			x = ((float) makeSureZoomLittleThanStageZoom / 2)
+			x = (zoomedStageWidth / 2)
 					+ (realWorldWidth - Const.StageWidth);
 		}
 		// 이동할 수 있는 Y 위치의 위쪽 경계
@@ -407,17 +409,17 @@ public class FairyApplication implements ApplicationListener {
 	}
 
 	/**
-	 * 키를 뗐을 때의 처리. 데스크톱에서는 키 코드 255로 화면을 캡처한다.
+	 * 키를 뗐을 때의 처리. 데스크톱에서는 F12 키로 화면을 캡처한다.
 	 * 
 	 * @param keyCode
 	 *            눌러 진 버튼
 	 */
 	public void keyUp(int keyCode) {
 		System.out.println("keyp" + keyCode);
-		// On desktop, releasing key code 255 saves a screenshot named by the current time in
+		// On desktop, releasing F12 saves a screenshot named by the current time in
 		// milliseconds. An IOException is only printed.
 		if (Gdx.app.getType() == Application.ApplicationType.Desktop
-				&& keyCode == 255) {
+				&& keyCode == Keys.F12) {
 			try {
 
 				ScreenCapture.makeCapturePC("C://cap//"
@@ -499,7 +501,7 @@ public class FairyApplication implements ApplicationListener {
 	public void render() {
 		long startTime = System.currentTimeMillis();
 		// 컬러 버퍼 지우기
-		Gdx.gl.glClear(16384);
+		Gdx.gl.glClear(GL10.GL_COLOR_BUFFER_BIT);
 		{
 			StageGame.draw();
 			Graphics g = StageGame.getSpriteBatch();
