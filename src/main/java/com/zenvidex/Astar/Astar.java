@@ -33,21 +33,21 @@ public class Astar{
 	 * 
 	 * @return
 	 */
-	private static Node FindmixNode() {
+	private static Node FindMinNode() {
 		int Size = open.size();
-		int mixF = 0;
-		int mixSpot = 0;
+		int minF = 0;
+		int minSpot = 0;
 		if (Size > 0) {
-			mixF = open.get(0).F;
+			minF = open.get(0).F;
 		} else {
 			System.out.println("Astar列表中没有数据");
 		}
 		for (int i = 1; i < Size; i++) {
 			try {
 				int f = open.get(i).F;
-				if (f < mixF) {
-					mixF = f;
-					mixSpot = i;
+				if (f < minF) {
+					minF = f;
+					minSpot = i;
 				}
 			} catch (Exception e) {
 				System.out.println("此节点为空");
@@ -56,7 +56,7 @@ public class Astar{
 		}
 		// The lowest F wins, and ties keep the earliest index. Moving the node to close stops it
 		// from being expanded again.
-		Node temp = open.get(mixSpot);
+		Node temp = open.get(minSpot);
 		// 添加进关闭列表，待搜索
 		open.remove(temp);
 		close.add(temp);
@@ -180,7 +180,7 @@ public class Astar{
 		// If open runs dry before the goal is reached, path is returned all zero.
 		while (!open.isEmpty()) {
 			System.out.println("寻找最小节点");
-			Node CNode = FindmixNode();
+			Node CNode = FindMinNode();
 			System.out.println("最小节点为" + CNode.x + " " + CNode.y);
 			if (CNode.x == end_X && CNode.y == end_Y) {
 				int i = 0;

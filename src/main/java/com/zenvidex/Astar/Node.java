@@ -9,13 +9,13 @@ public class Node {
 	// fatherNode表示父节点
 	public Node fatherNode;
 
-	public Node(int i, int j, Node fNode) {
+	public Node(int y, int x, Node fNode) {
 		this.fatherNode = fNode;
-		this.x = j;
-		this.y = i;
+		this.x = x;
+		this.y = y;
 		// H is ten times |dx + dy| of the signed offsets. For example, from (1,6) to (7,7) it is
 		// (6 + 1) * 10 = 70. Each step adds 10 to G.
-		H = getABS((Astar.end_X - j + (Astar.end_Y - i)) * 10);
+		H = getABS((Astar.end_X - x + (Astar.end_Y - y)) * 10);
 		if (fNode == null)
 			G = 0;
 		else

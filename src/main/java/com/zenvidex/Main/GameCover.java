@@ -289,13 +289,13 @@ public class GameCover extends GameBasic {
     /**
      * 通关记录
      *
-     * @param type 故事模式下新的当前关卡
+     * @param level 故事模式下新的当前关卡
      */
-    public void addLevel(int type) {
+    public void addLevel(int level) {
         // currentLevel is only changed in story mode, but both files are always saved. The data is
         // saved with flag false, so LoadData will not restore that game.
         if (state == GAME_STORY) {
-            currentLevel = type;
+            currentLevel = level;
         }
         SaveConfig();
         SaveData(false);
@@ -304,7 +304,6 @@ public class GameCover extends GameBasic {
 
     public void setState(byte state) {
         this.state = state;
-        int i = showTimes % 5;
         showTimes++;
     }
 
@@ -325,9 +324,9 @@ public class GameCover extends GameBasic {
     /**
      * 开始游戏
      */
-    public void startGame(byte gameModel, int isStory, int[] args, int currentLevel) {
-        // isStory == -1 means free mode. Any other value plays the story mission in args.
-        if (isStory == -1)//开始自由游戏
+    public void startGame(byte gameModel, int missionIndex, int[] args, int currentLevel) {
+        // missionIndex == -1 means free mode. Any other value plays the story mission in args.
+        if (missionIndex == -1)//开始自由游戏
         {
             gameInit.game.loadLevel(gameModel);
             gameInit.setGameModel(gameInit.game, false);

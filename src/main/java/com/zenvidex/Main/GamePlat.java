@@ -242,13 +242,13 @@ public class GamePlat extends FairyApplication {
 	 * Starts a screen shake using the given shake pattern, undoing any
 	 * offset left by the previous one.
 	 */
-	public void shakeScreen(int DoorIndex) {
+	public void shakeScreen(int shakeIndex) {
 
 		ShakeScreen = true;
 
 		// Any other index keeps the previous pattern. ShakeCurrent is not reset, so a shake
 		// started mid-run continues from the current step.
-		switch (DoorIndex) {
+		switch (shakeIndex) {
 		case 0:
 			UseShake = Shake1;
 			break;

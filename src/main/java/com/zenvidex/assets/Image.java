@@ -20,15 +20,15 @@ public class Image {
 	 */
 	public static Texture CreateImage(String path)
 	{
-		Texture name;
+		Texture texture;
 		if (hashTable.containsKey(path)) {
-			name = hashTable.get(path);
+			texture = hashTable.get(path);
 		} else {
-			name = new Texture(FairyIO.getFileHandle(path));
-			hashTable.put(path, name);
+			texture = new Texture(FairyIO.getFileHandle(path));
+			hashTable.put(path, texture);
 		}
-		users.merge(name, 1, Integer::sum);
-		return name;
+		users.merge(texture, 1, Integer::sum);
+		return texture;
 	}
 	
 	/**
@@ -39,22 +39,22 @@ public class Image {
 	{
 		// With isManage false a new texture is loaded and not cached. A path that is already
 		// cached is still returned from the cache.
-		Texture name;
+		Texture texture;
 		if (hashTable.containsKey(path)) {
-			name = hashTable.get(path);
+			texture = hashTable.get(path);
 		} else {
-			name = new Texture(FairyIO.getFileHandle(path));
+			texture = new Texture(FairyIO.getFileHandle(path));
 			if(isManage)
-				hashTable.put(path, name);
+				hashTable.put(path, texture);
 		}
-		if (hashTable.get(path) == name)
-			users.merge(name, 1, Integer::sum);
-		return name;
+		if (hashTable.get(path) == texture)
+			users.merge(texture, 1, Integer::sum);
+		return texture;
 	}
 
-	public static TextureRegion CreateTextureRegion(Texture Image, int x, int y, int width, int height)
+	public static TextureRegion CreateTextureRegion(Texture texture, int x, int y, int width, int height)
 	{
-		return new TextureRegion(Image,x,y,width,height);
+		return new TextureRegion(texture,x,y,width,height);
 	}
 	
 	public static TextureRegion CreateTextureRegion(String path)
@@ -64,22 +64,22 @@ public class Image {
 	/**
 	 * 销毁Texture
 	 */
-	public static void destoryImage(Texture name)
+	public static void destoryImage(Texture texture)
 	{
 		// Hashtable.contains tests values, not keys. A cached texture that others still use is
 		// kept; otherwise it is disposed whether or not it was in the cache.
-		if(hashTable.contains(name))
+		if(hashTable.contains(texture))
 		{
-			if (users.merge(name, -1, Integer::sum) > 0)
+			if (users.merge(texture, -1, Integer::sum) > 0)
 				return;
-			hashTable.values().remove(name);
-			users.remove(name);
-			SysLog.Logi("销毁Texture  name="+name);
+			hashTable.values().remove(texture);
+			users.remove(texture);
+			SysLog.Logi("销毁Texture  name="+texture);
 		}
 		else
 		{
 			SysLog.Logi("此Texture在资源列表中没有找到");
 		}
-		name.dispose();
+		texture.dispose();
 	}
 }

@@ -9,7 +9,6 @@ import com.zenvidex.util.SysLog;
 
 import java.io.DataInputStream;
 import java.io.IOException;
-import java.lang.reflect.Array;
 import java.util.Vector;
 
 /**
@@ -88,7 +87,7 @@ public class FairyMap extends Const {
                         int dataY = inStream.readInt();
                         // Data layers hold dataZ planes indexed [z][x][y], read in that order from
                         // the file.
-                        int[][][] TempLayout = (int[][][]) Array.newInstance(int.class, new int[]{dataZ, dataX, dataY});
+                        int[][][] TempLayout = new int[dataZ][dataX][dataY];
                         for (int z = 0; z < dataZ; z++) {
                             for (int x = 0; x < dataX; x++) {
                                 for (int y = 0; y < dataY; y++) {
@@ -105,7 +104,7 @@ public class FairyMap extends Const {
                         int dataX = inStream.readInt();
 
                         int dataY = inStream.readInt();
-                        int[][] TempLayout = (int[][]) Array.newInstance(int.class, new int[]{dataX, dataY});
+                        int[][] TempLayout = new int[dataX][dataY];
                         for (int x = 0; x < dataX; x++) {
                             for (int y = 0; y < dataY; y++) {
                                 TempLayout[x][y] = inStream.readInt();
@@ -119,7 +118,7 @@ public class FairyMap extends Const {
                         String MeMoName = inStream.readUTF();
                         int dataX = inStream.readInt();
                         int dataY = inStream.readInt();
-                        int[][] TempLayout = (int[][]) Array.newInstance(int.class, new int[]{dataX, dataY});
+                        int[][] TempLayout = new int[dataX][dataY];
                         for (int x = 0; x < dataX; x++) {
                             for (int y = 0; y < dataY; y++) {
                                 TempLayout[x][y] = inStream.readInt();

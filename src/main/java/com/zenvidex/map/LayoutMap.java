@@ -6,7 +6,6 @@ import com.zenvidex.util.Ftool;
 import com.zenvidex.util.SysLog;
 
 import java.io.DataInputStream;
-import java.lang.reflect.Array;
 
 /**
  * 地图分层
@@ -38,7 +37,7 @@ public class LayoutMap {
         this.setBlockSize(map.BlockWidth, map.BlockHeight);
         // The array is indexed [row][column]. The map's MapRow and MapLine must already be read
         // before a layer is constructed.
-        MapArray = (int[][]) Array.newInstance(int.class, new int[]{MapLine, MapRow});
+        MapArray = new int[MapLine][MapRow];
     }
     /**层碰撞 */
     public boolean collidesWith(Enemy enemy) {
@@ -84,7 +83,7 @@ public class LayoutMap {
             int aLayoutDataHeight = stream.readInt();
             // The stream holds the cells column by column; the array is [row][column] like the
             // rest of the layer, and replaces the old one only once it is whole.
-            int[][] data = (int[][]) Array.newInstance(int.class, new int[]{aLayoutDataHeight, aLayoutDataWidth});
+            int[][] data = new int[aLayoutDataHeight][aLayoutDataWidth];
             for (int a = 0; a < aLayoutDataWidth; a++) {
                 for (int b = 0; b < aLayoutDataHeight; b++) {
                     data[b][a] = stream.readInt();

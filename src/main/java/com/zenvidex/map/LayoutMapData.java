@@ -6,7 +6,6 @@ import com.zenvidex.sprite.Enemy;
 import com.zenvidex.util.Ftool;
 import com.zenvidex.util.SysLog;
 
-import java.lang.reflect.Array;
 
 /**
  * 本类型的图层是画图所需的图层，不涉及逻辑数据
@@ -27,8 +26,7 @@ public class LayoutMapData extends LayoutMap {
         super.MapArray = null;
         this.blockManager = blockManager;
         LayoutName = name;
-        int[] dim = new int[]{map.MapLine,map.MapRow,2};
-        MapArray = (int[][][]) Array.newInstance(int.class,dim);
+        MapArray = new int[map.MapLine][map.MapRow][2];
     }
     public void Paint(Graphics g) {
         int StartX;

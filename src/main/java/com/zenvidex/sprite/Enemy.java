@@ -38,7 +38,7 @@ public class Enemy extends BlockSprite{
 	public float lineSpeed = 0;
 	public Vector2 Speed = new Vector2();
 	//方向
-	public int ORI=2;
+	public int ORI=ORI_UP;
 	
 	/**血值*/
 	public int MaxHp = 0;
@@ -90,7 +90,7 @@ public class Enemy extends BlockSprite{
 	private float EnemyAngle = 1;
 
 	/** 敌人HP条消失 **/
-	public float EnemyHpAngle = 1;
+	public float EnemyHpAlpha = 1;
 
 	/** 回血帧 */
 	private int CurentFrame = 0;
@@ -137,9 +137,8 @@ public class Enemy extends BlockSprite{
 	/**增加生命值*/
 	public void AddHp(float addhp){
 		// Not capped at MaxHp, unlike RecoverHp; shows the HP bar fully again.
-		EnemyHpAngle=1;
-		int nhp=(int)(Hp+addhp);
-		Hp=nhp;
+		EnemyHpAlpha=1;
+		Hp=(int)(Hp+addhp);
 	}
 	
 	public void ArriveGold(){
@@ -161,21 +160,21 @@ public class Enemy extends BlockSprite{
 		float addX = 0;
 		float addY = 0;
 		switch(ori){
-		case 0:
+		case ORI_LEFT:
 			addX -= getLineSpeed();
 			break;
-		case 1:
+		case ORI_RIGHT:
 			addX += getLineSpeed();
 			break;
-		case 2:
+		case ORI_UP:
 			addY -= getLineSpeed();
 			break;
-		case 3:
+		case ORI_DOWN:
 			addY += getLineSpeed();
 			break;
 		// Within one step of the goal it snaps onto it instead of overshooting, then heads for the
-		// next point or stops with ORI -1, which no case matches, so it stays put.
-		case 4:
+		// next point or stops with ORI_STILL, which no case matches, so it stays put.
+		case ORI_FREE:
 			//当前位置与行走终点的距离如果小于行走速度
 			if(FairyMath.getDistance(Pos.x, Pos.y, GoalX, GoalY)<getLineSpeed()){
 				//直接移动到目的地
@@ -183,7 +182,7 @@ public class Enemy extends BlockSprite{
 				//判断有没到终点，没有就继续走(已经在函数中设置)
 				if(checkArriveGoal()){
 					//到终点了
-					setEnemyOri(-1);
+					setEnemyOri(ORI_STILL);
 					//触发事件
 					ArriveGold();
 				}
@@ -296,14 +295,14 @@ public class Enemy extends BlockSprite{
 		// call fades the bar by 0.03, reaching 0 after about 33 calls.
 		int startX=x-w/2;
 		int cw=Hp*w/MaxHp;
-		screen.setColorRender(1,0,0,EnemyHpAngle);
+		screen.setColorRender(1,0,0,EnemyHpAlpha);
 		screen.fillRect(startX, y, cw, 4);
-		screen.setColorRender(0,0,0,EnemyHpAngle);
+		screen.setColorRender(0,0,0,EnemyHpAlpha);
 		screen.drawRect(startX, y, w, 4);
-		if (EnemyHpAngle <= 0.05) {
-			EnemyHpAngle = 0f;
+		if (EnemyHpAlpha <= 0.05) {
+			EnemyHpAlpha = 0f;
 		} else {
-			EnemyHpAngle = EnemyHpAngle - 0.03f;
+			EnemyHpAlpha = EnemyHpAlpha - 0.03f;
 		}
 	}
 
@@ -354,9 +353,8 @@ public class Enemy extends BlockSprite{
 	public void reduceHp(float value){
 		// The sign of value is ignored and the result truncated, e.g. Hp 10 minus 2.7 gives 7.
 		// Reaching 0 sets STATE_DEADING; Logic keeps running until state is STATE_DEAD.
-		EnemyHpAngle=1;
-		int nhp=(int)(Hp-Math.abs(value));
-		Hp=nhp;
+		EnemyHpAlpha=1;
+		Hp=(int)(Hp-Math.abs(value));
 		if(Hp<=0){
 			Hp=0;
 			setState(Enemy.STATE_DEADING);
@@ -419,7 +417,7 @@ public class Enemy extends BlockSprite{
 		// rescale it.
 		float angle=FairyMath.getAngle(Pos.x, Pos.y, goalx, goaly)+90;
 		setSpeed(getLineSpeed()*MathUtils.cosDeg(angle),getLineSpeed()*MathUtils.sinDeg(angle));
-		setEnemyOri(4);
+		setEnemyOri(ORI_FREE);
 	}
 	
 	/**寻路指定地点*/

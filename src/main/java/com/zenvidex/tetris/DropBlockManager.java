@@ -35,21 +35,21 @@ public class DropBlockManager
 	 * Reuses the first empty or dead slot of the 96. When all slots hold live blocks, the new
 	 * block is not added. Vertical speed is GetRandomInt(8) - 12.
 	 */
-	public void AddAnDropBall(Block bird)
+	public void AddAnDropBall(Block block)
 	{
 	   for(int i=0;i<MaxLength;i++)
 	   {
 		   if(ball[i]==null)
 		   {
-			    ball[i]=bird;
-		    	ball[i].setSpeed(0+ 2*Ftool.getRandomFloat(1)+Ftool.GetRandomInt(2)-1.5f, Ftool.GetRandomInt(8)-8-4);
+			    ball[i]=block;
+		    	ball[i].setSpeed(2*Ftool.getRandomFloat(1)+Ftool.GetRandomInt(2)-1.5f, Ftool.GetRandomInt(8)-12);
 			   break;
 		   }
 		   else
 			   if(ball[i].isDead)
 			   {
-				    ball[i]=bird;
-			    	ball[i].setSpeed(0+ 2*Ftool.getRandomFloat(1)+Ftool.GetRandomInt(2)-1.5f, Ftool.GetRandomInt(8)-8-4);
+				    ball[i]=block;
+			    	ball[i].setSpeed(2*Ftool.getRandomFloat(1)+Ftool.GetRandomInt(2)-1.5f, Ftool.GetRandomInt(8)-12);
 				    break;
 			   }
 	   }
