@@ -10,6 +10,7 @@ import com.zenvidex.gamebasic.GameBasic;
 import com.zenvidex.lan.Lan;
 import com.zenvidex.sound.FairyMusic;
 import com.zenvidex.sound.FairySound;
+import com.zenvidex.ui.FairyTip;
 import com.zenvidex.ui.TipListener;
 import com.zenvidex.util.FRect;
 import com.zenvidex.util.Ftool;
@@ -307,8 +308,8 @@ public class GameCover extends GameBasic {
         showTimes++;
     }
 
-    public void showTip(int g) {
-        GamePlat.tip.ShowTip(g + "", new TipListener() {
+    public void showTip(int number) {
+        GamePlat.tip.ShowTip(number + "", new TipListener() {
             @Override
             public void ClickOk() {
 
@@ -317,7 +318,7 @@ public class GameCover extends GameBasic {
             @Override
             public void ClickCancel() {
             }
-        }, 1);
+        }, FairyTip.DOUBLEBUTTON);
     }
 
 
@@ -449,7 +450,7 @@ public class GameCover extends GameBasic {
                                         @Override
                                         public void ClickCancel() {
                                         }
-                                    }, 2);
+                                    }, FairyTip.SINGLEBUTTON);
                                 }
                             }
                             break;

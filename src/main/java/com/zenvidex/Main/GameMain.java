@@ -14,6 +14,7 @@ import com.zenvidex.sound.FairySound;
 import com.zenvidex.tetris.BossSys;
 import com.zenvidex.tetris.GameView;
 import com.zenvidex.tetris.TimeFction;
+import com.zenvidex.ui.FairyTip;
 import com.zenvidex.ui.TipListener;
 import com.zenvidex.util.FRect;
 import com.zenvidex.util.Ftool;
@@ -536,7 +537,7 @@ public class GameMain extends GameBasic {
 			public void ClickCancel() {
 				isPause=false;
 			}
-		},1);
+		},FairyTip.DOUBLEBUTTON);
 	}
 	
 	/**

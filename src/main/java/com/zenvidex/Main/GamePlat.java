@@ -72,7 +72,7 @@ public class GamePlat extends FairyApplication {
 
 	public GamePlat(dipperHandler a_requester) {
 		instance = this;
-		setFps(30);
+		setFps(Const.FPS);
 
 		setCamearAble(false);
 

@@ -27,7 +27,7 @@ public class GameSystem extends GameBasic {
 	public static final int TopKey_Right = 2048;
 	public boolean isDoubleTouch = true;
 	public boolean isKeyOpen = true;
-	private int CurrentKeyState1;
+	private int CurrentKeyState;
 	private GameBasic display;
 	public RenderEffect effect;
 	private int NullKeyState;
@@ -41,7 +41,7 @@ public class GameSystem extends GameBasic {
 		touchPoint = new float[2][2];
 		this.NullPoint = -38;
 		NullKeyState = 0;
-		CurrentKeyState1 = NullKeyState;
+		CurrentKeyState = NullKeyState;
 		// Starts with NullSystem so display is never null before setGameModel runs.
 		display = new NullSystem();
 		effect = new RenderEffect();
@@ -69,11 +69,11 @@ public class GameSystem extends GameBasic {
 
 	public void ClearKeyCodeState(int mark) {
 		// Clears only the given bits, e.g. state 5 (Up|Left) with mark 4 leaves 1.
-		CurrentKeyState1 &= ~mark;
+		CurrentKeyState &= ~mark;
 	}
 
 	public void ClearKeyState() {
-		CurrentKeyState1 = NullKeyState;
+		CurrentKeyState = NullKeyState;
 	}
 
 	/**
@@ -126,7 +126,7 @@ public class GameSystem extends GameBasic {
 	}
 
 	public void KeyPress(int mark) {
-		CurrentKeyState1 |= mark;
+		CurrentKeyState |= mark;
 	}
 
 	public void Logic() {
@@ -146,7 +146,7 @@ public class GameSystem extends GameBasic {
 
 	public boolean isKeyPress(int mark) {
 		// True only when every bit in mark is held; a mark of 0 is always true.
-		return (this.CurrentKeyState1 & mark) == mark;
+		return (this.CurrentKeyState & mark) == mark;
 	}
 
 	public void keyDown(int keycode) {

@@ -36,7 +36,7 @@ public class FairyApplication implements ApplicationListener {
 
 	public FairyApplication() {
 		/** 초기 FPS **/
-		setFps(30);
+		setFps(Const.FPS);
 
 	}
 
