@@ -5,6 +5,7 @@ import com.badlogic.gdx.graphics.g2d.ParticleEffect;
 import com.badlogic.gdx.math.Vector2;
 import com.zenvidex.Const.Const;
 import com.zenvidex.Graphics.Graphics;
+import com.zenvidex.Main.GameConst;
 import com.zenvidex.animation.FairyPlayer;
 import com.zenvidex.bricks.Block;
 import com.zenvidex.map.FairyMap;
@@ -226,9 +227,9 @@ public class BossSys
 	  this.goalColumn = new int[goalAmount];
 	  Block[][] frameBlock = gameView.getFrameBlock();
 	  Vector<rowClass> listColumn = new Vector<rowClass>();
-	  final int COL_AMOUNT = 11;
-	  final int ROW_AMOUNT = 23;
-	  final int BLOCK_WIDTH = 28;
+	  final int COL_AMOUNT = GameConst.BlockRow;
+	  final int ROW_AMOUNT = GameConst.BlockLine;
+	  final int BLOCK_WIDTH = GameConst.BlockWidth;
 	  for (int i = 0; i < COL_AMOUNT; i++)
 	  {
 	    listColumn.add(new rowClass(i));
